@@ -1,0 +1,159 @@
+package com.syrovio.garden.teacher.util;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import com.syrovio.garden.teacher.model.entity.InstrumentChildEntity;
+import com.syrovio.garden.teacher.model.entity.InstrumentEntity;
+import com.syrovio.garden.teacher.model.entity.MusicTypeBean;
+import com.syrovio.garden.teacher.model.net.LifeCycleEvent;
+import com.syrovio.garden.teacher.presenter.InstrumentPresenter;
+import com.syrovio.garden.teacher.presenter.iview.IInstrumentView;
+import com.syrovio.garden.teacher.util.log.LogUtil;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+
+import io.reactivex.subjects.PublishSubject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Loads the instrument catalog through InstrumentPresenter and shows it in a two-level picker.
+ * Index 0 of the first column is an added "所有乐器" entry, and the server catalogs follow from index
+ * 1.
+ */
+public class InstrumentSelectionHttpUtil implements IInstrumentView {
+    private List<MusicTypeBean> options1Items = new ArrayList<>();
+    private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
+    private List<InstrumentEntity> instrumentEntityList = new ArrayList<>();
+    private List<String> musicList = new ArrayList<>();
+    private List<InstrumentChildEntity> instrumentList = new ArrayList<>();
+    private OnClickItemListener onClickItemListener;
+
+    public OnClickItemListener getOnClickItemListener() {
+        return onClickItemListener;
+    }
+
+    public void setOnClickItemListener(OnClickItemListener onClickItemListener) {
+        this.onClickItemListener = onClickItemListener;
+    }
+
+    private InstrumentPresenter mInstrumentPresenter;
+
+    public InstrumentSelectionHttpUtil() {
+    }
+
+    public void initView(){
+        //乐器接口
+        mInstrumentPresenter = new InstrumentPresenter(this);
+        mInstrumentPresenter.getInstrumentCatelog();
+    }
+
+    public void showPickerView(Context mContext, TextView textView) {
+        // 弹出选择器
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(mContext, new OnOptionsSelectListener() {
+            @Override
+            public void onOptionsSelect(int options1,int option2, int options3, View v) {
+                //返回的分别是三个级别的选中位置
+                if (options2Items.get(options1).size()==0){
+                    ToastUtil.show("当前乐器为空,请选择其它器悦！");
+                    return;
+                }
+
+                String music = options2Items.get(options1).get(option2);
+                textView.setText(music);
+                // The added entry at index 0 has a null instrument list, so choosing it reports an
+                // empty code. For other catalogs, option2 indexes the same list its names were
+                // built from.
+                String instrumentCode=options1Items.get(options1).getInstrumentList()!=null?options1Items.get(options1).getInstrumentList().get(option2).getInstrumentCode():"";
+                // The listener must be set before a selection is made; it is called without a
+                // check.
+                onClickItemListener.onClickItem(instrumentCode);
+            }
+        })
+                .setTitleText("乐器选择")
+                .setDividerColor(Color.BLACK)//设置分割线的颜色
+                .setTextColorCenter(Color.BLACK)//设置选中项的颜色
+                .setContentTextSize(20)//字体大小
+                .build();
+
+        // Both lists stay empty until getInstrumentListSuccess has run.
+        pvOptions.setPicker(options1Items, options2Items);//二级选择器
+        pvOptions.show();
+    }
+
+    @Override
+    public void getInstrumentListSuccess(InstrumentEntity[] list) {
+        instrumentEntityList.clear();
+        instrumentEntityList.addAll(Arrays.asList(list));
+        instrumentList.clear();
+        for (int i = 0; i < instrumentEntityList.size(); i++) {
+            // Each catalog's instrument list must be non-null, or addAll throws.
+            instrumentList.addAll(instrumentEntityList.get(i).getInstrumentList());
+        }
+
+        musicList.clear();
+        for (int i = 0; i < instrumentList.size(); i++) {
+            musicList.add(instrumentList.get(i).getInstrumentName());
+        }
+
+        options1Items.clear();
+        // Adds the entry with code "0" and a null list ahead of the server catalogs. For example,
+        // 3 catalogs from the server give 4 first-column items.
+        MusicTypeBean instrumentEntity1 = new MusicTypeBean();
+        instrumentEntity1.setCatalogCode("0");
+        instrumentEntity1.setCatalogName("所有乐器");
+        instrumentEntity1.setInstrumentList(null);
+        options1Items.add(instrumentEntity1);
+
+        for (int i = 0; i < instrumentEntityList.size(); i++) {
+            MusicTypeBean instrumentEntity = new MusicTypeBean();
+            instrumentEntity.setCatalogCode(instrumentEntityList.get(i).getCatalogCode());
+            instrumentEntity.setCatalogName(instrumentEntityList.get(i).getCatalogName());
+            instrumentEntity.setInstrumentList(instrumentEntityList.get(i).getInstrumentList());
+            options1Items.add(instrumentEntity);
+        }
+
+
+        for (int i = 0; i < options1Items.size(); i++) {//遍历乐器分类
+            ArrayList<String> options2Items_01 = new ArrayList<>();
+            // Index 0 gets one placeholder name so its column is not empty and passes the size
+            // check on selection.
+            if(i==0){
+                options2Items_01.add("所有乐器");
+            }else{
+                for (int c = 0; c < options1Items.get(i).getInstrumentList().size(); c++) {//遍历该分类下的所有乐器
+                    String threeCity = options1Items.get(i).getInstrumentList().get(c).getInstrumentName();
+                    options2Items_01.add(threeCity);
+                }
+            }
+            // Rows are appended in catalog order, so row i belongs to options1Items entry i.
+            options2Items.add(options2Items_01);
+        }
+
+    }
+
+    @Override
+    public void getInstrumentListFail(int errType, String errMessage) {
+        LogUtil.d(errMessage);
+    }
+
+    @Override
+    public PublishSubject<LifeCycleEvent> getLifeSubject() {
+        return null;
+    }
+
+    @Override
+    public void doReLogin(String err, String msg) {
+
+    }
+
+    public  interface OnClickItemListener{
+        void onClickItem(String instruemntCode);
+    }
+}
