@@ -207,8 +207,7 @@ public class InstrumentPresenter extends BasePresenter<IInstrumentView> {
                 bczt, ysgyfile, sdgyfile,
                 lsgyfile, lydm, fkfsdm,
                 sslxdm, cpzdm, cpztdm,
-                bcztdm, jxysyqdm, sdysyqdm,
-                llysyqdm, new HttpBaseObserver<CreateTeachEntity>() {
+                bcztdm, jxysyqdm, new HttpBaseObserver<CreateTeachEntity>() {
                     @Override
                     public void onNext(String status, String errMessage, CreateTeachEntity user) {
                         LogUtil.d(TAG, "onNext" + user);

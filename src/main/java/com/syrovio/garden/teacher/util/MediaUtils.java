@@ -51,7 +51,10 @@ public class MediaUtils {
         } finally {
             // The finally block releases the native retriever on every path, including after an
             // exception.
-            media.release();
+            try {
+                media.release();
+            } catch (java.io.IOException ignored) {
+            }
         }
 
         return duration;
@@ -86,7 +89,10 @@ public class MediaUtils {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            retr.release();
+            try {
+                retr.release();
+            } catch (java.io.IOException ignored) {
+            }
         }
         return videoExtraInfo;
     }

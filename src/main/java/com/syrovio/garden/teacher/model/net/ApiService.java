@@ -472,7 +472,7 @@ public interface ApiService {
      */
     @Headers("Accept:application/json")
     @POST("/ancient/courseForAppWithTeacher/addMyCourseByFree")
-    Observable<HttpBaseResult<BaseCoursePageEntity>> addCourseByFree(@Body RequestBody body);
+    Observable<HttpBaseResult<String>> addCourseByFree(@Body RequestBody body);
 
 
     /**

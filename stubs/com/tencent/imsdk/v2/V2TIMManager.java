@@ -1,0 +1,87 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk): the real SDK needs its native libraries and the vendor's cloud, so it cannot run here.
+package com.tencent.imsdk.v2;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * The IM SDK entry point. No server is reached: init connects at once, login and logout
+ * succeed, and the callbacks arrive on the main thread after the call returns, as the server's
+ * answers would.
+ */
+public class V2TIMManager {
+
+    private static V2TIMManager sInstance;
+
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private V2TIMSDKListener mListener;
+    private String mLoginUser;
+
+    private V2TIMManager() {
+    }
+
+    public static synchronized V2TIMManager getInstance() {
+        if (sInstance == null) {
+            sInstance = new V2TIMManager();
+        }
+        return sInstance;
+    }
+
+    /**
+     * Always succeeds; the listener then hears onConnecting and onConnectSuccess.
+     */
+    public boolean initSDK(Context context, int sdkAppID, V2TIMSDKConfig config, final V2TIMSDKListener listener) {
+        mListener = listener;
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onConnecting();
+                listener.onConnectSuccess();
+            }
+        });
+        return true;
+    }
+
+    public void login(final String userID, String userSig, final V2TIMCallback callback) {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                mLoginUser = userID;
+                callback.onSuccess();
+            }
+        });
+    }
+
+    public void logout(final V2TIMCallback callback) {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                mLoginUser = null;
+                callback.onSuccess();
+            }
+        });
+    }
+
+    /**
+     * The signed-in user id, or null when nobody is signed in.
+     */
+    public String getLoginUser() {
+        return mLoginUser;
+    }
+
+    /**
+     * Succeeds, then tells the SDK listener that the profile changed.
+     */
+    public void setSelfInfo(final V2TIMUserFullInfo info, final V2TIMCallback callback) {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onSuccess();
+                if (mListener != null) {
+                    mListener.onSelfInfoUpdated(info);
+                }
+            }
+        });
+    }
+}
