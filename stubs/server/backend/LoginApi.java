@@ -21,6 +21,23 @@ class LoginApi {
         });
         s.route("GET", "/ancient/teacher/user/info", call -> s.ok(userInfo(s, call.user)));
         s.route("PUT", "/ancient/token/refresh", call -> s.ok(call.token));
+        // the push device token of a user (type 2: Android)
+        s.route("POST", "/ancient/umengDeviceToken/saveOrUpdateUmengDeviceToken", call -> {
+            JsonObject body = call.json();
+            JsonObject teacher = s.store.teacher(body.get("userId").getAsString());
+            if (teacher == null) {
+                return s.fail("用户不存在");
+            }
+            teacher.add("deviceToken", body.get("deviceToken"));
+            return s.ok("保存成功");
+        });
+        s.route("GET", "/ancient/umengDeviceToken/deleteUmengDeviceToken/(.+)", call -> {
+            JsonObject teacher = s.store.teacher(call.groups.get(0));
+            if (teacher != null) {
+                teacher.remove("deviceToken");
+            }
+            return s.ok("删除成功");
+        });
         s.route("DELETE", "/ancient/token/logout", call -> {
             s.tokens.remove(call.token);
             return s.ok("退出成功");

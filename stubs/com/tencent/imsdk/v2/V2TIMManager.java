@@ -12,6 +12,11 @@ import android.os.Looper;
  */
 public class V2TIMManager {
 
+    /** Group type of a meeting room. */
+    public static final String GROUP_TYPE_MEETING = "Meeting";
+    /** Group type of a live-broadcast room. */
+    public static final String GROUP_TYPE_AVCHATROOM = "AVChatRoom";
+
     private static V2TIMManager sInstance;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -81,6 +86,30 @@ public class V2TIMManager {
                 if (mListener != null) {
                     mListener.onSelfInfoUpdated(info);
                 }
+            }
+        });
+    }
+
+    /**
+     * Creates the group; the callback gets its id.
+     */
+    public void createGroup(String groupType, final String groupID, String groupName, final V2TIMValueCallback<String> callback) {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onSuccess(groupID);
+            }
+        });
+    }
+
+    /**
+     * Dismisses a group the signed-in user owns.
+     */
+    public void dismissGroup(String groupID, final V2TIMCallback callback) {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onSuccess();
             }
         });
     }

@@ -4,10 +4,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import backend.BackendServer;
 import com.syrovio.garden.teacher.model.net.RetrofitUtil;
+import com.syrovio.garden.teacher.util.PreferenceUtil;
+import com.syrovio.garden.teacher.view.activity.LoginActicity;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
 
 /** Test helper: one backend stand-in per test JVM, and waiting for network callbacks. */
 public final class Backend {
@@ -25,6 +32,24 @@ public final class Backend {
             System.setProperty(RetrofitUtil.SERVER_PROPERTY, server.url());
         }
         return server;
+    }
+
+    /**
+     * Logs in as a user does: accepts the user agreement, ticks the box, types the seeded phone and
+     * password and taps log-in; returns the log-in screen once the teacher's data is saved.
+     */
+    public static LoginActicity logIn() throws Exception {
+        get();
+        LoginActicity login = Robolectric.buildActivity(LoginActicity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        PopupWindow licence = shadowOf(login.getApplication()).getLatestPopupWindow();
+        licence.getContentView().findViewById(R.id.accept_tv).performClick();
+        ((CheckBox) login.findViewById(R.id.login_accept_checkbox)).setChecked(true);
+        ((EditText) login.findViewById(R.id.login_phone_edit)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.login_pwd_edit)).setText(PASSWORD);
+        login.findViewById(R.id.login_btn).performClick();
+        await(() -> !PreferenceUtil.getString(login, "KEY_USER_UID", "").isEmpty());
+        return login;
     }
 
     /** Runs the main looper until the condition holds (network work runs on io threads). */

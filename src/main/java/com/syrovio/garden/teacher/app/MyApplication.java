@@ -3,6 +3,10 @@ package com.syrovio.garden.teacher.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.syrovio.garden.teacher.metronome.dagger.AppComponent;
+import com.syrovio.garden.teacher.metronome.dagger.AppModule;
+import com.syrovio.garden.teacher.metronome.dagger.DaggerAppComponent;
+
 public class MyApplication extends Application {
 
     /** 友盟推送的设备 token */
@@ -10,8 +14,18 @@ public class MyApplication extends Application {
 
     private static MyApplication sInstance;
 
+    /** 节拍器的 Dagger 组件，第一次用到时创建，进程内只有一个 */
+    private static AppComponent sComponent;
+
     public static Context getContext() {
         return sInstance;
+    }
+
+    public static AppComponent component(Context context) {
+        if (sComponent == null) {
+            sComponent = DaggerAppComponent.builder().appModule(new AppModule(context.getApplicationContext())).build();
+        }
+        return sComponent;
     }
 
     @Override

@@ -8,7 +8,7 @@ import lombok.Data;
 @Data
 public class PractiseNodeEntity {
 
-    private String catalogCode;
+    private int catalogCode;
     private String catalogLabel;
     private int subSize;
 }

@@ -106,11 +106,13 @@ public final class RetrofitUtil {
     }
 
     /**
-     * io 线程请求、主线程回调，页面 DESTROY 时取消
+     * io 线程请求、主线程回调，页面 DESTROY 时取消（不带生命周期的调用方传 null）
      */
     public static <T> void composeToSubscribe(Observable<T> observable, Observer<T> observer, PublishSubject<LifeCycleEvent> lifecycleSubject) {
-        observable.takeUntil(lifecycleSubject.filter(event -> event == LifeCycleEvent.DESTROY))
-                .subscribeOn(Schedulers.io())
+        if (lifecycleSubject != null) {
+            observable = observable.takeUntil(lifecycleSubject.filter(event -> event == LifeCycleEvent.DESTROY));
+        }
+        observable.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);

@@ -88,11 +88,13 @@ public class ChooseInstrumentActivity extends BaseActivity implements IInstrumen
         tabLayout = (RefreshTabLayout) findViewById(R.id.choose_tableLayout);
         mViewPager = findViewById(R.id.viewpager);
 
-        // Runs before every draw and sizes the pager to half the screen, e.g. 1080x1920 px gives
-        // 540x960. Returning true lets the draw go ahead.
+        // Runs before the first draw and sizes the pager to half the screen, e.g. 1080x1920 px
+        // gives 540x960; it then removes itself, since setting the size again would lay the
+        // screen out before every frame. Returning true lets the draw go ahead.
         mViewPager.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                mViewPager.getViewTreeObserver().removeOnPreDrawListener(this);
                 DisplayMetrics dm = getResources().getDisplayMetrics();
                 float mDensity = dm.density;
                 int mWidthPixels = dm.widthPixels;

@@ -60,7 +60,7 @@ public class ClassManagerActivity extends BaseRecyclerActivity<StudentEntity> im
         switch (view.getId()) {
             case R.id.class_manager_add_btn:
                 //创建班级
-                intent = new Intent(mContext, CreateClassActivity.class);
+                intent = new Intent(mContext, CreatClassActivity.class);
                 startActivity(intent);
                 break;
             case R.id.class_manage_musical_instrument_line:

@@ -95,9 +95,9 @@ public class GuideActivity extends BaseActivity implements IInstrumentView
                     ToastUtil.show(getString(R.string.choose_level_tip));
                 }else {
                     showLoadingDialog();
-                    // new Integer parses the instrument code string. A non-numeric code throws
-                    // NumberFormatException here.
-                    mInstrumentPresenter.editGuideInfo(PreferenceUtil.getString(GuideActivity.this, "KEY_USER_UID", ""),mChooseAge.getName(),mChooseAge.getValue(),mChooseInstrument.getInstrumentName(),new Integer(mChooseInstrument.getInstrumentCode()),mChooseLevel.getName(),mChooseLevel.getValue());
+                    // new Integer parses the age, instrument and level code strings. A non-numeric
+                    // code throws NumberFormatException here.
+                    mInstrumentPresenter.editGuideInfo(PreferenceUtil.getString(GuideActivity.this, "KEY_USER_UID", ""),mChooseAge.getName(),new Integer(mChooseAge.getValue()),mChooseInstrument.getInstrumentName(),new Integer(mChooseInstrument.getInstrumentCode()),mChooseLevel.getName(),new Integer(mChooseLevel.getValue()));
                 }
             }
         });

@@ -94,7 +94,7 @@ public class LoginActicity extends BaseActivity implements ILoginView, ICourseTy
      */
     public void showAcceptLicensePop() {
         acceptLicensePop = new AcceptLicensePop(mContext);
-        acceptLicensePop.showAtLocation(findViewById(R.id.login_line), Gravity.CENTER, 0, 0);
+        acceptLicensePop.showAtLocation((View) findViewById(R.id.login_line), Gravity.CENTER, 0, 0);
     }
 
     @Override

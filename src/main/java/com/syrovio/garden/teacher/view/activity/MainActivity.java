@@ -259,7 +259,7 @@ public class MainActivity extends BaseActivity implements IUserTagView {
         // The home fragment is created only once. If it is already added, mCurrentFragment is left
         // unchanged.
         if (mHomeFragment == null) {
-            mHomeFragment = HomeFragment.newInstance(getString(R.string.menu_bottom_home));
+            mHomeFragment = new HomeFragment();
         }
 
         if (!mHomeFragment.isAdded()) {
@@ -278,8 +278,7 @@ public class MainActivity extends BaseActivity implements IUserTagView {
      */
     public void onTabSelected(int position) {
 
-        // Positions outside 0 to 4 change nothing. Home calls refreshData every time it is
-        // selected, even when it is already showing. The other tabs only switch.
+        // Positions outside 0 to 4 change nothing.
         Log.d(TAG, "onTabSelected() called with: position = [" + position + "]");
 
         FragmentTransaction ft = getFragmentManager().beginTransaction();
@@ -287,10 +286,9 @@ public class MainActivity extends BaseActivity implements IUserTagView {
         switch (position) {
             case 0:
                 if (mHomeFragment == null) {
-                    mHomeFragment = HomeFragment.newInstance(getString(R.string.menu_bottom_home));
+                    mHomeFragment = new HomeFragment();
                 }
 
-                mHomeFragment.refreshData();
                 addOrShowFragment(mHomeFragment, "1");
                 changeBottomMenu();
                 break;
@@ -323,7 +321,7 @@ public class MainActivity extends BaseActivity implements IUserTagView {
                 break;
             case 4:
                 if (mMineFragment == null) {
-                    mMineFragment = MineFragment.newInstance(getString(R.string.menu_bottom_mine));
+                    mMineFragment = new MineFragment();
                 }
 
                 addOrShowFragment(mMineFragment, "5");
@@ -364,7 +362,7 @@ public class MainActivity extends BaseActivity implements IUserTagView {
     public void showAcceptLicensePop() {
         // Builds a new popup on every call and centers it over main_ll.
         acceptLicensePop = new AcceptLicensePop(getContext());
-        acceptLicensePop.showAtLocation(findViewById(R.id.main_ll), Gravity.CENTER, 0, 0);
+        acceptLicensePop.showAtLocation((View) findViewById(R.id.main_ll), Gravity.CENTER, 0, 0);
     }
 
     /**
@@ -463,11 +461,7 @@ public class MainActivity extends BaseActivity implements IUserTagView {
      *  刷新所有音色界面
      */
     public void refreshInstrumentInfo(int type) {
-        // Refreshes only fragments that exist and report isLoaded. Only home receives the type
-        // argument.
-        if(mHomeFragment != null && mHomeFragment.isLoaded ){
-            mHomeFragment.refreshInstrumentInfo(type);
-        }
+        // Refreshes only fragments that exist and report isLoaded.
         if(mClassFragment != null &&  mClassFragment.isLoaded){
             LogUtil.d("dev 刷新了课堂数据");
             mClassFragment.refreshInstrumentInfo();

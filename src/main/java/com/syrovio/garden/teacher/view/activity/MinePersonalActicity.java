@@ -203,7 +203,7 @@ public class MinePersonalActicity extends BaseActivity implements IPersonalView 
                     // The dialog stays up until editUserRoleInfoFail or the follow-up profile
                     // fetch finishes.
                     showLoadingDialog();
-                    mPersonalPresenter.editLoginRoleInfo(PreferenceUtil.getString(MinePersonalActicity.this, "KEY_USER_UID", ""), "3", gender, nickname, desc);
+                    mPersonalPresenter.editLoginRoleInfo(PreferenceUtil.getString(MinePersonalActicity.this, "KEY_USER_UID", ""), "", "", nickname, desc, gender, "", "", "", "", -1, "", -1, "");
                 }
             }
         });
@@ -238,7 +238,7 @@ public class MinePersonalActicity extends BaseActivity implements IPersonalView 
         if (userInfo != null) {
             PreferenceUtil.putString(MinePersonalActicity.this, "KEY_NICKNAME", userInfo.getNickname());
             PreferenceUtil.putString(MinePersonalActicity.this, "KEY_AVATER", userInfo.getAvatarUrl());
-            PreferenceUtil.putInt(MinePersonalActicity.this, "KEY_GENDER", userInfo.getGender());
+            PreferenceUtil.putInt(MinePersonalActicity.this, "KEY_GENDER", userInfo.getSex());
             PreferenceUtil.putString(MinePersonalActicity.this, "KEY_NAME", userInfo.getName());
             PreferenceUtil.putString(MinePersonalActicity.this, "KEY_PHONE", userInfo.getPhone());
             PreferenceUtil.putString(MinePersonalActicity.this, "KEY_USER_UID", userInfo.getId());

@@ -415,8 +415,8 @@ public class MusActivity extends BaseRecyclerActivity<PractiseMusicTeacherEntity
         if (nickOrg!=-1){
             jsonObject.addProperty("status", nickOrg);
         }
-        jsonObject.addProperty("limit", page + "");
-        jsonObject.addProperty("page", 10);
+        jsonObject.addProperty("page", page + "");
+        jsonObject.addProperty("limit", 10);
         String result = new Gson().toJson(jsonObject);
         // The request body is written to the log in full, with all active filters.
         LogUtil.d("曲库列表入参" + result);

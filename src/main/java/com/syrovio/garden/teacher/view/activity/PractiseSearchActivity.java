@@ -142,7 +142,7 @@ public class PractiseSearchActivity extends BaseActivity implements ISearchPract
                         JsonObject object = new JsonObject();
                         object.addProperty("type", 2);
                         object.addProperty("courseId", 0);
-                        object.addProperty("list", new Integer(PreferenceUtil.getString(mContext, "KEY_USER_UID", "")));
+                        object.addProperty("userId", new Integer(PreferenceUtil.getString(mContext, "KEY_USER_UID", "")));
                         object.addProperty("testId", list.get(position).getId());
                         object.addProperty("courseKnowledgePointId", 0);
                         String s = Base64.encodeToString(object.toString().getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);

@@ -176,6 +176,7 @@ public class TeacherManagerActivity extends BaseRecyclerActivity<StudentEntity> 
                 studentEntity.setAge(i + "");
                 studentEntity.setName("张小明");
                 studentEntity.setPhone("13000000000");
+                studentEntity.setGender(1);
                 companyServiceItemsEntityList.add(studentEntity);
             }
             ourListInfo.setData(companyServiceItemsEntityList);

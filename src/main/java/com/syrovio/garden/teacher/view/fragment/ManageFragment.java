@@ -63,14 +63,12 @@ public class ManageFragment extends BaseFragment {
     @OnClick({R.id.class_manage_rel, R.id.course_manage_rel, R.id.teaching_material_manage_rel, R.id.music_manage_rel, R.id.student_manage_rel, R.id.teaching_statistics_rel, R.id.teacher_manage_rel, R.id.task_comment_rel, R.id.student_apply_rel, R.id.leaving_message_manage_rel, R.id.create_course_rel, R.id.tv_class_live, R.id.tv_class_and_live, R.id.create_teaching_material_rel, R.id.fragment_quick_create_course_js_tv, R.id.rl_add_stu, R.id.create_music_rel})
     public void onClick(View view) {
         switch (view.getId()) {
-            // Both live-class entries open the same screen and differ only in the string resource
-            // id passed as "title". That extra is an int, so the receiver must read it as an int,
-            // not a String.
+            // Both live-class entries open the same screen and differ only in the "title" text.
             case R.id.tv_class_live:
-                startActivity(new Intent(mContext, CreatClassActivity.class).putExtra("title", R.string.create_class_live));
+                startActivity(new Intent(mContext, CreatClassActivity.class).putExtra("title", getString(R.string.create_class_live)));
                 break;
             case R.id.tv_class_and_live:
-                startActivity(new Intent(mContext, CreatClassActivity.class).putExtra("title", R.string.create_class_and_live));
+                startActivity(new Intent(mContext, CreatClassActivity.class).putExtra("title", getString(R.string.create_class_and_live)));
                 break;
             // This only shows an explanatory dialog. Its single button just closes it and starts
             // nothing.
@@ -83,8 +81,7 @@ public class ManageFragment extends BaseFragment {
                 }).create().show();
                 break;
             case R.id.create_course_rel:
-                // Unlike the two live-class entries, this title is a literal String rather than a
-                // resource id.
+                // This title is a literal String.
                 startActivity(new Intent(mContext, QuickCreateClassActivity.class).putExtra("title", "快捷建课"));
                 break;
             case R.id.student_manage_rel:

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import com.syrovio.garden.teacher.R;
+import com.syrovio.garden.teacher.view.activity.MinePersonalActicity;
 import com.syrovio.garden.teacher.view.activity.PersonalInformationActivity;
 
 /**
@@ -19,6 +20,22 @@ public class UploadPicPopView extends RelativeLayout {
     public UploadPicPopView(Context context, PersonalInformationActivity personalInformationActivity) {
         super(context);
         init(context, personalInformationActivity);
+    }
+
+    public UploadPicPopView(Context context, MinePersonalActicity minePersonalActicity) {
+        super(context);
+        init(context, minePersonalActicity);
+    }
+
+    private void init(Context context, final MinePersonalActicity minePersonalActicity) {
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater.inflate(R.layout.choosepic, this, true);
+        btn_takePhoto = findViewById(R.id.btn__takephoto);
+        btn_takePhoto.setOnClickListener(v -> minePersonalActicity.autoObtainCameraPermission());
+        btn_chooseLocal = findViewById(R.id.btn__localalbum);
+        btn_chooseLocal.setOnClickListener(v -> minePersonalActicity.autoObtainStoragePermission());
+        btn_cancel = findViewById(R.id.btn__cancel);
+        btn_cancel.setOnClickListener(v -> minePersonalActicity.cancelChoosePopUpWindow());
     }
 
     private void init(Context context, final PersonalInformationActivity personalInformationActivity) {

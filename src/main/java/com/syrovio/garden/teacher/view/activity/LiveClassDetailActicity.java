@@ -1,0 +1,7 @@
+package com.syrovio.garden.teacher.view.activity;
+
+/**
+ * 直播课详情：与 VideoClassDetailActicity 相同的课程详情页（列表按课程类型名打开）
+ */
+public class LiveClassDetailActicity extends VideoClassDetailActicity {
+}

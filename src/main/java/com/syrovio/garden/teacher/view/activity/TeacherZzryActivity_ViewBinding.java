@@ -1,0 +1,54 @@
+package com.syrovio.garden.teacher.view.activity;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.syrovio.garden.teacher.R;
+import com.syrovio.garden.teacher.view.activity.base.BaseActivity_ViewBinding;
+
+public class TeacherZzryActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private TeacherZzryActivity target;
+
+  private View teacherMainShowUploadBtnView;
+
+  public TeacherZzryActivity_ViewBinding(TeacherZzryActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public TeacherZzryActivity_ViewBinding(final TeacherZzryActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.teacher_main_show_recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.teacher_show_title_tv, "field 'titleTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.teacher_main_show_upload_btn, "method 'onClick'");
+    teacherMainShowUploadBtnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    TeacherZzryActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.titleTv = null;
+
+    teacherMainShowUploadBtnView.setOnClickListener(null);
+    teacherMainShowUploadBtnView = null;
+
+    super.unbind();
+  }
+}

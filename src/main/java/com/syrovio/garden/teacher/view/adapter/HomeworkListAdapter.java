@@ -1,0 +1,62 @@
+package com.syrovio.garden.teacher.view.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.syrovio.garden.teacher.R;
+import com.syrovio.garden.teacher.model.entity.HomeworkEntity;
+
+import java.util.List;
+
+/**
+ * 一个章节的课后作业列表：每行一个作业名
+ */
+public class HomeworkListAdapter extends BaseAdapter {
+    private List<HomeworkEntity> mList;
+    private Context mContext;
+
+    public HomeworkListAdapter(Context context, List<HomeworkEntity> list) {
+        this.mContext = context;
+        this.mList = list;
+    }
+
+    @Override
+    public int getCount() {
+        return null == mList ? 0 : mList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null == mList ? null : mList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            holder = new ViewHolder();
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.homework_list_item, null, false);
+            holder.item_name_text = (TextView) convertView.findViewById(R.id.item_name_text);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        if (null != mList) {
+            holder.item_name_text.setText(mList.get(position).getTaskName());
+        }
+        return convertView;
+    }
+
+    private class ViewHolder {
+        TextView item_name_text;
+    }
+}
