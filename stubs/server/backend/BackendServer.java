@@ -27,7 +27,9 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -99,6 +101,10 @@ public class BackendServer {
     private final List<Route> routes = new ArrayList<>();
     /** token -> teacher id */
     public final Map<String, String> tokens = new LinkedHashMap<>();
+    /** The last SMS code sent to each phone, as a gateway for testing keeps it. */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Phones whose SMS code was checked and that may now set a password or become the account's phone. */
+    public final Set<String> verifiedPhones = ConcurrentHashMap.newKeySet();
     private HttpServer http;
 
     public BackendServer() {

@@ -3,6 +3,7 @@ package com.syrovio.garden.teacher;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -10,7 +11,6 @@ import android.widget.PopupWindow;
 
 import backend.BackendServer;
 import com.syrovio.garden.teacher.model.net.RetrofitUtil;
-import com.syrovio.garden.teacher.util.PreferenceUtil;
 import com.syrovio.garden.teacher.view.activity.LoginActicity;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -25,6 +25,15 @@ public final class Backend {
 
     private Backend() {}
 
+    /** A fresh stand-in with the seeded data, for tests that change the account. */
+    public static synchronized BackendServer restart() throws Exception {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+        return get();
+    }
+
     /** The running stand-in; the app's client is pointed at it. */
     public static synchronized BackendServer get() throws Exception {
         if (server == null) {
@@ -36,9 +45,9 @@ public final class Backend {
 
     /**
      * Logs in as a user does: accepts the user agreement, ticks the box, types the seeded phone and
-     * password and taps log-in; returns the log-in screen once the teacher's data is saved.
+     * password and taps log-in; returns the intent of the screen the log-in then opens.
      */
-    public static LoginActicity logIn() throws Exception {
+    public static Intent logIn() throws Exception {
         get();
         LoginActicity login = Robolectric.buildActivity(LoginActicity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -48,8 +57,8 @@ public final class Backend {
         ((EditText) login.findViewById(R.id.login_phone_edit)).setText(PHONE);
         ((EditText) login.findViewById(R.id.login_pwd_edit)).setText(PASSWORD);
         login.findViewById(R.id.login_btn).performClick();
-        await(() -> !PreferenceUtil.getString(login, "KEY_USER_UID", "").isEmpty());
-        return login;
+        await(login::isFinishing);
+        return shadowOf(login).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds (network work runs on io threads). */

@@ -126,7 +126,8 @@ public class PDFView extends RelativeLayout {
         recycle();
         try {
             pdfFile = new PdfFile(configurator.file, getWidth());
-        } catch (IOException e) {
+        } catch (IOException | LinkageError e) {
+            // LinkageError: a platform whose PdfRenderer can't open files (no native PDF support)
             Log.e(TAG, "load pdf fail: " + configurator.file, e);
             return;
         }

@@ -1,0 +1,86 @@
+package com.syrovio.garden.teacher.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import com.syrovio.garden.teacher.Backend;
+import com.syrovio.garden.teacher.R;
+import com.syrovio.garden.teacher.util.PreferenceUtil;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActicityTest {
+    private LoginActicity login;
+
+    @Before
+    public void openTheLogInScreen() throws Exception {
+        Backend.get();
+        login = Robolectric.buildActivity(LoginActicity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** ButterKnife takes one click a frame across all screens: let the frame pass before the next test. */
+    @After
+    public void letTheFramePass() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private PopupWindow agreement() {
+        return shadowOf(login.getApplication()).getLatestPopupWindow();
+    }
+
+    private void typeAndTapLogIn(String phone, String password) {
+        ((EditText) login.findViewById(R.id.login_phone_edit)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_pwd_edit)).setText(password);
+        login.findViewById(R.id.login_btn).performClick();
+    }
+
+    @Test
+    public void passwordLogInSavesTheTokenAndOpensTheHomeScreen() throws Exception {
+        Intent home = Backend.logIn();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        String token = PreferenceUtil.getString(login, "TOKEN", "");
+        assertEquals("101", Backend.get().tokens.get(token));
+        assertEquals("钢琴", PreferenceUtil.getString(login, "KEY_CUR_INSTRUMENT_NAME", ""));
+    }
+
+    @Test
+    public void theAgreementMustBeAcceptedAndTheBoxTicked() {
+        assertTrue(agreement().isShowing());
+        agreement().getContentView().findViewById(R.id.accept_tv).performClick();
+        assertTrue(!agreement().isShowing());
+        typeAndTapLogIn(Backend.PHONE, Backend.PASSWORD);
+        assertEquals(login.getString(R.string.license_accept_notice), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void decliningTheAgreementClosesTheScreen() {
+        agreement().getContentView().findViewById(R.id.confuse_tv).performClick();
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void anEmptyPhoneOrAWrongPasswordShowsTheCodesMessage() throws Exception {
+        agreement().getContentView().findViewById(R.id.accept_tv).performClick();
+        ((CheckBox) login.findViewById(R.id.login_accept_checkbox)).setChecked(true);
+        typeAndTapLogIn("", Backend.PASSWORD);
+        assertEquals(login.getString(R.string.phone_null), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle(); // the binding takes one click a frame
+        typeAndTapLogIn(Backend.PHONE, "not-the-password");
+        Backend.await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", PreferenceUtil.getString(login, "TOKEN", ""));
+    }
+}
