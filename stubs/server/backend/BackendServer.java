@@ -71,10 +71,16 @@ public class BackendServer {
     public static class Reply {
         final int status;
         final String body;
+        final String type;
 
         Reply(int status, String body) {
+            this(status, body, "application/json; charset=utf-8");
+        }
+
+        Reply(int status, String body, String type) {
             this.status = status;
             this.body = body;
+            this.type = type;
         }
     }
 
@@ -136,6 +142,12 @@ public class BackendServer {
         return envelope(200, FAIL, msg, null);
     }
 
+    /** A web page, for the screens that show the service's pages. */
+    public Reply html(String title, String body) {
+        return new Reply(200, "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
+                + "</title></head><body><h1>" + title + "</h1><p>" + body + "</p></body></html>", "text/html; charset=utf-8");
+    }
+
     public Reply envelope(int status, String code, String msg, Object data) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
@@ -167,7 +179,7 @@ public class BackendServer {
             reply = envelope(500, "00500", "服务器错误: " + e, null);
         }
         byte[] out = reply.body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", reply.type);
         ex.sendResponseHeaders(reply.status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -34,6 +34,11 @@ class LoginApi {
             }
             return s.ok(s.issueToken(teacher.get("id").getAsString()));
         });
+        // the user agreement and the privacy policy that the log-in screen links to
+        s.open("GET", "/agreement/agreement-teacher.html", call -> s.html("服务协议",
+                "本协议是您与" + organisation(s) + "之间关于使用教师端服务的约定。"));
+        s.open("GET", "/agreement/policies_teacher.html", call -> s.html("隐私政策",
+                "我们仅为提供教学服务收集您的手机号和教学资料，不会向第三方出售。"));
         s.open("GET", "/ancient/sms/code", call -> {
             String phone = call.param("phoneNumber");
             if (phone == null || !phone.matches("1\\d{10}")) {
@@ -126,6 +131,10 @@ class LoginApi {
             s.tokens.remove(call.token);
             return s.ok("退出成功");
         });
+    }
+
+    private static String organisation(BackendServer s) {
+        return s.store.list("organizations").get(0).getAsJsonObject().get("name").getAsString();
     }
 
     private static boolean checkCode(BackendServer s, String phone, String code) {

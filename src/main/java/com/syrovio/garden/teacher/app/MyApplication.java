@@ -6,6 +6,9 @@ import android.content.Context;
 import com.syrovio.garden.teacher.metronome.dagger.AppComponent;
 import com.syrovio.garden.teacher.metronome.dagger.AppModule;
 import com.syrovio.garden.teacher.metronome.dagger.DaggerAppComponent;
+import com.syrovio.garden.teacher.util.log.LogUtil;
+import com.umeng.message.IUmengRegisterCallback;
+import com.umeng.message.PushAgent;
 
 public class MyApplication extends Application {
 
@@ -32,5 +35,17 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        // 注册友盟推送，拿到设备 token（登录后上报给服务器）
+        PushAgent.getInstance(this).register(new IUmengRegisterCallback() {
+            @Override
+            public void onSuccess(String deviceToken) {
+                device_Token = deviceToken;
+            }
+
+            @Override
+            public void onFailure(String code, String message) {
+                LogUtil.e("MyApplication", "push register failed: " + code + " " + message);
+            }
+        });
     }
 }

@@ -101,7 +101,15 @@ public class AccountFlowsTest {
         tap(setPwd, R.id.reg_finish_btn);
         next(setPwd, SuccessActivity.class);
 
-        assertEquals("newpass123", server.store.find("teachers", "id", "101").get("password").getAsString());
+        LoginActicity again = Robolectric.buildActivity(LoginActicity.class).setup().get();
+        ((CheckBox) again.findViewById(R.id.login_accept_checkbox)).setChecked(true);
+        type(again, R.id.login_phone_edit, Backend.PHONE);
+        type(again, R.id.login_pwd_edit, Backend.PASSWORD);
+        tap(again, R.id.login_btn);
+        Backend.await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(again, R.id.login_pwd_edit, "newpass123");
+        tap(again, R.id.login_btn);
+        Backend.await(again::isFinishing);
     }
 
     @Test

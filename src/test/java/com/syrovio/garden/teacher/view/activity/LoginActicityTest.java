@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import com.syrovio.garden.teacher.Backend;
 import com.syrovio.garden.teacher.R;
+import com.syrovio.garden.teacher.app.MyApplication;
 import com.syrovio.garden.teacher.util.PreferenceUtil;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +59,8 @@ public class LoginActicityTest {
         String token = PreferenceUtil.getString(login, "TOKEN", "");
         assertEquals("101", Backend.get().tokens.get(token));
         assertEquals("钢琴", PreferenceUtil.getString(login, "KEY_CUR_INSTRUMENT_NAME", ""));
+        assertEquals(MyApplication.device_Token,
+                Backend.get().store.teacher("101").get("deviceToken").getAsString());
     }
 
     @Test
@@ -64,6 +70,26 @@ public class LoginActicityTest {
         assertTrue(!agreement().isShowing());
         typeAndTapLogIn(Backend.PHONE, Backend.PASSWORD);
         assertEquals(login.getString(R.string.license_accept_notice), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theAgreementPagesAndTheRegistrationNoteOpen() throws Exception {
+        login.findViewById(R.id.login_service_info_tv).performClick();
+        Intent page = shadowOf(login).getNextStartedActivity();
+        String url = page.getStringExtra("WEBVIEW_URL_KEY");
+        BaseWebviewActivity web = Robolectric.buildActivity(BaseWebviewActivity.class, page).setup().get();
+        assertEquals(url, shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+        // the stand-in serves that page at the same path
+        String path = url.substring(url.indexOf("/agreement/"));
+        try (java.io.InputStream in = new URL(Backend.get().url() + path).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("服务协议"));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        login.findViewById(R.id.register_explain_tv).performClick();
+        Intent note = shadowOf(login).getNextStartedActivity();
+        assertEquals(RegisterExplainActivity.class.getName(), note.getComponent().getClassName());
+        Robolectric.buildActivity(RegisterExplainActivity.class, note).setup();
     }
 
     @Test
