@@ -116,6 +116,14 @@ public class BackendServer {
     public BackendServer() {
         store = Store.load();
         LoginApi.register(this);
+        HomeApi.register(this);
+        ScheduleApi.register(this);
+        CourseManageApi.register(this);
+        StudentApi.register(this);
+        HomeworkApi.register(this);
+        CommentApi.register(this);
+        MaterialApi.register(this);
+        ScoreApi.register(this);
     }
 
     /** A route that needs a valid token; path is a regex whose groups reach the handler. */

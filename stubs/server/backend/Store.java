@@ -21,8 +21,20 @@ public class Store {
     }
 
     static Store load() {
+        return new Store(read("/backend/data.json"));
+    }
+
+    /** Adds the lists of another data file beside data.json (each area of the stand-in keeps its own). */
+    public void merge(String resource) {
+        JsonObject more = read(resource);
+        for (String key : more.keySet()) {
+            list(key).addAll(more.getAsJsonArray(key));
+        }
+    }
+
+    private static JsonObject read(String resource) {
         try {
-            return new Store(JsonParser.parseString(BackendServer.readText("/backend/data.json")).getAsJsonObject());
+            return JsonParser.parseString(BackendServer.readText(resource)).getAsJsonObject();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -1,0 +1,10 @@
+/*
+ * The backend stand-in's endpoints for teaching materials (issue 12).
+ */
+package backend;
+
+class MaterialApi {
+
+    static void register(BackendServer s) {
+    }
+}
