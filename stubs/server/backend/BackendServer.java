@@ -70,7 +70,7 @@ public class BackendServer {
     /** An answer: HTTP status and JSON body. */
     public static class Reply {
         final int status;
-        final String body;
+        final byte[] body;
         final String type;
 
         Reply(int status, String body) {
@@ -78,6 +78,11 @@ public class BackendServer {
         }
 
         Reply(int status, String body, String type) {
+            this(status, body.getBytes(StandardCharsets.UTF_8), type);
+        }
+
+        /** A file's bytes as they are. */
+        Reply(int status, byte[] body, String type) {
             this.status = status;
             this.body = body;
             this.type = type;
@@ -186,7 +191,7 @@ public class BackendServer {
         } catch (Exception e) {
             reply = envelope(500, "00500", "服务器错误: " + e, null);
         }
-        byte[] out = reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] out = reply.body;
         ex.getResponseHeaders().set("Content-Type", reply.type);
         ex.sendResponseHeaders(reply.status, out.length);
         try (OutputStream os = ex.getResponseBody()) {

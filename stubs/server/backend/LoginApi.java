@@ -34,6 +34,8 @@ class LoginApi {
             }
             return s.ok(s.issueToken(teacher.get("id").getAsString()));
         });
+        // the instrument catalogue (groups of instruments), read at log-in and by the lists that filter by instrument
+        s.route("GET", "/ancient/instrument/getInstrumentList", call -> s.ok(s.store.list("instrumentCatalogs")));
         // the user agreement and the privacy policy that the log-in screen links to
         s.open("GET", "/agreement/agreement-teacher.html", call -> s.html("服务协议",
                 "本协议是您与" + organisation(s) + "之间关于使用教师端服务的约定。"));

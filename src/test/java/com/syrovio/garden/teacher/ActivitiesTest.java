@@ -135,6 +135,9 @@ public class ActivitiesTest {
                 intent.putExtra("INTENT_ID_KEY", 0);
                 intent.putExtra("INTENT_TYPE_KEY", 0);
                 break;
+            case "StudentDetailsActivity": // no caller: the id of a seeded student, as the screen reads it
+                intent.putExtra("id", 201);
+                break;
             case "TeacherZzryActivity": { // PersonalInformationActivity
                 UserInfoEntity.FileBean file = new UserInfoEntity.FileBean();
                 file.setId("1");

@@ -81,11 +81,16 @@ public class ClassSearchListActivity extends BaseActivity implements ISearchCour
                     List<BaseCourseTypeEntity> courseTypeList = (List<BaseCourseTypeEntity>) PreferenceUtil.getDataList(getContext(), "KEY_COURSE_TYPE_LIST", BaseCourseTypeEntity.class);
                     if (courseTypeList != null && courseTypeList.size() > 0) {
                         for (int i = 0; i < courseTypeList.size(); i++) {
-                            //不是陪练 直播
-                            if (courseTypeList.get(i).getValue() == mListData.get(position).getCourseType() &&
-                                    !courseTypeList.get(i).getName().contains("陪练") &&
-                                    !courseTypeList.get(i).getName().contains("直播")) {
-                                courseTypeList.get(i).getName().contains("精品");
+                            if (courseTypeList.get(i).getValue() == mListData.get(position).getCourseType()) {
+                                if (courseTypeList.get(i).getName().contains("陪练")) {
+                                    intent.setClass(getContext(), MeetingClassDetailActicity.class);
+                                } else if (courseTypeList.get(i).getName().contains("直播")) {
+                                    intent.setClass(getContext(), LiveClassDetailActicity.class);
+                                } else if (courseTypeList.get(i).getName().contains("精品")) {
+                                    intent.setClass(getContext(), QualityClassDetailActicity.class);
+                                } else {
+                                    intent.setClass(getContext(), VideoClassDetailActicity.class);
+                                }
                             }
                         }
                     }

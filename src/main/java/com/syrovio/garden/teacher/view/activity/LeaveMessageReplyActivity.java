@@ -149,6 +149,7 @@ public class LeaveMessageReplyActivity extends BaseActivity implements LeaveMess
         dismissLoadingDialog();
         ToastUtil.show("删除该条回复成功!");
         mainReplayAdapter.notifyDataSetChanged();
+        leaveMessagePresenter.getLeaveMessageDetails(commentId);
     }
 
     @Override

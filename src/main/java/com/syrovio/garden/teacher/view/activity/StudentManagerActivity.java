@@ -2,6 +2,7 @@ package com.syrovio.garden.teacher.view.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -16,6 +17,7 @@ import com.syrovio.garden.teacher.R;
 import com.syrovio.garden.teacher.app.http.ErrorEntity;
 import com.syrovio.garden.teacher.app.http.NetUtils;
 import com.syrovio.garden.teacher.model.StudentEntity;
+import com.syrovio.garden.teacher.model.entity.AddStuEntity;
 import com.syrovio.garden.teacher.model.entity.BasePageBean;
 import com.syrovio.garden.teacher.model.entity.res.HttpBaseResult;
 import com.syrovio.garden.teacher.util.GlideUtil;
@@ -31,9 +33,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * 学生管理：老师名下的学生列表，按姓名/手机号搜索；右上角添加学生，点击学生编辑。
@@ -117,11 +117,14 @@ public class StudentManagerActivity extends BaseRecyclerActivity<StudentEntity> 
 
     @Override
     public void getDataByPage(int page) {
-        Map<String, String> params = new HashMap<>();
-        params.put("pageNum", page + "");
-        params.put("pageSize", "10");
-        params.put("searchText", search);
-        NetUtils.getInstance().getParams(mContext, params, "https://api.example/ancient/student/user/listOrganStudentListByTeacher", this);
+        AddStuEntity addStuEntity = new AddStuEntity();
+        addStuEntity.setPageNum(page);
+        addStuEntity.setPageSize("" + 10);
+        if (!TextUtils.isEmpty(search))
+            addStuEntity.setSearchText(search);
+        String json = new Gson().toJson(addStuEntity);
+        LogUtil.i(json);
+        NetUtils.getInstance().postJson(mContext, "https://api.example/ancient/courseForAppWithTeacher/getStudentListForTeacherApp", json, this);
     }
 
     @Override

@@ -74,6 +74,7 @@ public class LoginActicityTest {
 
     @Test
     public void theAgreementPagesAndTheRegistrationNoteOpen() throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the link ignores taps in quick succession
         login.findViewById(R.id.login_service_info_tv).performClick();
         Intent page = shadowOf(login).getNextStartedActivity();
         String url = page.getStringExtra("WEBVIEW_URL_KEY");
