@@ -129,6 +129,11 @@ public class BackendServer {
         CommentApi.register(this);
         MaterialApi.register(this);
         ScoreApi.register(this);
+        LiveApi.register(this);
+        ProfileApi.register(this);
+        MineApi.register(this);
+        SettingsApi.register(this);
+        AppointmentApi.register(this);
     }
 
     /** A route that needs a valid token; path is a regex whose groups reach the handler. */
