@@ -137,9 +137,9 @@ public class LeaveMessageTest {
         assertTrue(storeHasReply("第三课的示范我会放慢再录一遍"));
 
         manager.resume();
-        Backend.await(() -> texts(page(REPLIED)).contains("回复：第三课的示范我会放慢再录一遍"));
+        Backend.await(() -> texts(page(REPLIED)).contains("回复：第三课的示范我会放慢再录一遍")
+                && !texts(page(UNREPLIED)).contains("张小雨"));
         assertTrue(texts(page(REPLIED)).contains("张小雨"));
-        assertFalse(texts(page(UNREPLIED)).contains("张小雨"));
     }
 
     @Test
