@@ -30,6 +30,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -112,6 +113,8 @@ public class BackendServer {
     private final List<Route> routes = new ArrayList<>();
     /** token -> teacher id */
     public final Map<String, String> tokens = new LinkedHashMap<>();
+    /** How many requests have been answered. */
+    public final AtomicInteger served = new AtomicInteger();
     /** The last SMS code sent to each phone, as a gateway for testing keeps it. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** Phones whose SMS code was checked and that may now set a password or become the account's phone. */
@@ -202,6 +205,7 @@ public class BackendServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+        served.incrementAndGet();
     }
 
     private Reply dispatch(HttpExchange ex) throws Exception {

@@ -11,7 +11,9 @@ import android.widget.PopupWindow;
 
 import backend.BackendServer;
 import com.syrovio.garden.teacher.model.net.RetrofitUtil;
+import com.syrovio.garden.teacher.util.FastClickUtil;
 import com.syrovio.garden.teacher.view.activity.LoginActicity;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
@@ -49,6 +51,10 @@ public final class Backend {
      */
     public static Intent logIn() throws Exception {
         get();
+        // the double-tap guard keeps its last tap in a static, taken from an earlier test's clock
+        Field lastTap = FastClickUtil.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, Long.MIN_VALUE / 2);
         LoginActicity login = Robolectric.buildActivity(LoginActicity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         PopupWindow licence = shadowOf(login.getApplication()).getLatestPopupWindow();
@@ -59,6 +65,18 @@ public final class Backend {
         login.findViewById(R.id.login_btn).performClick();
         await(login::isFinishing);
         return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Runs the main looper until the stand-in has answered nothing new for a while (the screen's requests are done). */
+    public static void awaitQuiet() throws Exception {
+        int seen = -1;
+        while (seen != server.served.get()) {
+            seen = server.served.get();
+            for (int i = 0; i < 30; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds (network work runs on io threads). */

@@ -61,7 +61,7 @@ public class MineFragment extends BaseFragment implements ILoginView {
     private LoginPresenter mLoginPresenter;
     private Intent intent;
     /**
-     * Stays empty until something assigns it. While it is empty, startCallInput substitutes a
+     * The customer-service number from mineInfo. While it is empty, startCallInput substitutes a
      * fixed number.
      */
     private String servicePhone = "";
@@ -91,6 +91,7 @@ public class MineFragment extends BaseFragment implements ILoginView {
         // The unread count is shown followed by 条未读. For example, 3 gives "3条未读".
         readMessageTv.setText(userEntity.getMyNotice() + "条未读");
         serviceTv.setText(userEntity.getCustomerService());
+        servicePhone = userEntity.getCustomerService();
     }
 
     @Override

@@ -158,6 +158,7 @@ public class TeachingMaterialTest {
         Backend.await(() -> row(home, "巴赫初级钢琴曲集") != null);
         assertNull(row(home, "车尔尼599练习曲"));
         Backend.await(() -> "专属教材".equals(text(home, R.id.jc_belong_tv)));
+        Backend.awaitQuiet(); // the tab re-reads the teacher's organisation on each resume, which resets the filter
         tap(home, R.id.jc_belonging_line);
         clickText(shadowOf(home.getApplication()).getLatestPopupWindow().getContentView(), "平台教材");
         Backend.await(() -> row(home, "车尔尼599练习曲") != null && row(home, "巴赫初级钢琴曲集") == null);

@@ -1,0 +1,132 @@
+package com.syrovio.garden.teacher.metronome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.ToneGenerator;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.syrovio.garden.teacher.Backend;
+import com.syrovio.garden.teacher.R;
+import com.syrovio.garden.teacher.app.MyApplication;
+import com.syrovio.garden.teacher.metronome.core.Metronome;
+import com.syrovio.garden.teacher.metronome.services.AudioService;
+import com.syrovio.garden.teacher.view.activity.JpActivity;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToneGenerator;
+
+/** The metronome: Mine's tools → metronome; tempo, beat pattern, start and stop. */
+@RunWith(RobolectricTestRunner.class)
+public class MetronomeTest {
+
+    @After
+    public void stopAndLetTheFramePass() {
+        Metronome metronome = MyApplication.component(RuntimeEnvironment.getApplication()).getMetronome();
+        if (metronome.isPlaying()) {
+            metronome.stopPlay();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void tempoAndBeatAreSetAndTheTicksComeAtTheTempo() throws Exception {
+        MetronomeActivity screen = open();
+        assertEquals("60", text(screen, R.id.beat_bpm_et));
+        assertEquals("4/4", text(screen, R.id.beat_tempo_tv));
+        tap(screen, R.id.beat_plus_ib);
+        assertEquals("61", text(screen, R.id.beat_bpm_et));
+        tap(screen, R.id.beat_less_ib);
+        tap(screen, R.id.beat_less_ib);
+        assertEquals("59", text(screen, R.id.beat_bpm_et));
+        tap(screen, R.id.beat_right_ib);
+        assertEquals("5/4", text(screen, R.id.beat_tempo_tv));
+        tap(screen, R.id.beat_left_ib);
+        tap(screen, R.id.beat_left_ib);
+        assertEquals("4/2", text(screen, R.id.beat_tempo_tv));
+        tap(screen, R.id.beat_left_ib);
+        assertEquals("3/2", text(screen, R.id.beat_tempo_tv));
+        assertEquals(3, ((LinearLayout) screen.findViewById(R.id.point_view)).getChildCount());
+
+        typeBpm(screen, "300");
+        Backend.await(() -> Metronome.delay == 200f);
+
+        tap(screen, R.id.beat_start_ib);
+        Intent started = shadowOf(screen.getApplication()).getNextStartedService();
+        assertEquals(AudioService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(AudioService.class, started).create();
+        int before = ShadowToneGenerator.getPlayedTones().size();
+        long start = System.currentTimeMillis();
+        Thread.sleep(1050);
+        List<ShadowToneGenerator.Tone> tones = ShadowToneGenerator.getPlayedTones();
+        int played = tones.size() - before;
+        // 300 a minute: a tick every 200 ms, the first of every three (3/2) accented
+        assertTrue("ticks in " + (System.currentTimeMillis() - start) + " ms: " + played + " playing "
+                + MyApplication.component(screen).getMetronome().isPlaying(), played >= 4 && played <= 7);
+        int accents = 0;
+        for (ShadowToneGenerator.Tone t : tones.subList(before, before + played)) {
+            accents += t.type() == ToneGenerator.TONE_DTMF_D ? 1 : 0;
+        }
+        assertTrue(accents >= 1 && accents <= 3);
+        // the dots follow the beat
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        Backend.await(() -> screen.olddotindex != 0);
+
+        Thread.sleep(1000); // the start button takes one tap a second
+        tap(screen, R.id.beat_start_ib);
+        assertFalse(MyApplication.component(screen).getMetronome().isPlaying());
+        assertEquals(AudioService.class.getName(),
+                shadowOf(screen.getApplication()).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void typedTempoAboveTheRangeIsTakenAsTheMaximum() throws Exception {
+        MetronomeActivity screen = open();
+        typeBpm(screen, "500");
+        Backend.await(() -> "400".equals(text(screen, R.id.beat_bpm_et)));
+        assertEquals(150f, Metronome.delay, 0.01f);
+    }
+
+    /** Mine's tools screen, then its metronome icon. */
+    private static MetronomeActivity open() throws Exception {
+        Backend.logIn();
+        JpActivity tools = Robolectric.buildActivity(JpActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), JpActivity.class)).setup().get();
+        tap(tools, R.id.jpq_icon);
+        Intent intent = shadowOf(tools).getNextStartedActivity();
+        return Robolectric.buildActivity(MetronomeActivity.class, intent).setup().get();
+    }
+
+    /** Types a tempo: the keyboard comes up, the user types, the keyboard goes down. */
+    private static void typeBpm(MetronomeActivity screen, String bpm) throws Exception {
+        View root = screen.findViewById(R.id.root_layout);
+        int right = root.getRight();
+        int bottom = root.getBottom();
+        root.layout(0, 0, right, 1);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) screen.findViewById(R.id.beat_bpm_et)).setText(bpm);
+        root.layout(0, 0, right, bottom);
+    }
+
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
