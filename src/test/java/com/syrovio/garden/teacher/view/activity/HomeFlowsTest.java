@@ -119,7 +119,8 @@ public class HomeFlowsTest {
     public void theDashboardShowsTheCountsAndBannersAndClosesARunningLiveRoom() throws Exception {
         HomeActivity home = home();
         tap(home.findViewById(R.id.btn_home));
-        Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_positive) != null);
         Dialog resume = ShadowDialog.getLatestDialog();
         tap(resume.findViewById(R.id.base_dialog_positive));   // "no": close the room
         Backend.await(() -> server.store.list("liveRooms").size() == 0);
