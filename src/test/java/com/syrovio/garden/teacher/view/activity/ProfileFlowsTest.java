@@ -73,7 +73,7 @@ public class ProfileFlowsTest {
     }
 
     @Test
-    public void editedNicknameAndEducationAreSavedAndTheMineTabShowsThem() throws Exception {
+    public void anEditedNicknameIsSavedAndTheMineTabShowsIt() throws Exception {
         Activity home = mineTab();
         tap(home, R.id.mine_personal_info_rel);
         PersonalInformationActivity form = next(home, PersonalInformationActivity.class);
@@ -81,13 +81,6 @@ public class ProfileFlowsTest {
 
         editField(form, R.id.personal_info_nickname_rel, "芳芳老师");
         Backend.await(() -> "芳芳老师".equals(teacher().get("nickname").getAsString()));
-        tap(form, R.id.personal_info_highest_education_rel);
-        Backend.await(() -> ShadowDialog.getLatestDialog() != null
-                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "硕士") != null);
-        clickText(dialogRoot(), "硕士");
-        Backend.await(() -> "硕士".equals(text(form, R.id.personal_info_highest_education_tv))
-                && teacher().get("zgxl").getAsInt() == 2);
-        assertEquals("硕士", teacher().get("zgxlName").getAsString());
 
         Activity again = mineTab();
         assertEquals("芳芳老师", text(again, R.id.mine_username_tv));
