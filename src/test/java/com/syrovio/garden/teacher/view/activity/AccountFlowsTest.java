@@ -1,5 +1,7 @@
 package com.syrovio.garden.teacher.view.activity;
 
+import static com.syrovio.garden.teacher.Screens.next;
+import static com.syrovio.garden.teacher.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,19 +41,6 @@ public class AccountFlowsTest {
 
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Opens the screen that the given one started last, with its intent. */
-    private static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
-        Backend.await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
     /** Asks for the SMS code and types the one the phone received. */

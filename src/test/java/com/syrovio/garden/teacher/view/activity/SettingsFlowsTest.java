@@ -1,5 +1,6 @@
 package com.syrovio.garden.teacher.view.activity;
 
+import static com.syrovio.garden.teacher.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,10 +63,6 @@ public class SettingsFlowsTest {
     private static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_negative).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static void appVersion(String version) {
