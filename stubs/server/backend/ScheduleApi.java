@@ -1,7 +1,8 @@
 /*
  * The backend stand-in's endpoints for the teaching schedule, course detail and files (issue 6).
  * Chapters keep a day offset from today ("day"), so "today's courses" stay today whenever the stand-in runs.
- * Courseware files are made here (a two-page PDF, silent MP3 frames, a small MP4 header, a PNG) and served
+ * Courseware files are made here (a two-page PDF, silent MP3 frames, a small MP4 header, a PNG; the Word
+ * lesson plan lesson-plan.doc is test data beside this file) and served
  * by a small file host of their own, since the viewers fetch them with their own HTTP clients and the
  * stand-in's replies carry text only.
  */
@@ -36,8 +37,28 @@ class ScheduleApi {
 
     private static final String[] WEEK_DAYS = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
     private static HttpServer files;
+    private static final Map<String, byte[]> FILES = courseware();
+
+    private static Map<String, byte[]> courseware() {
+        Map<String, byte[]> files = new HashMap<>();
+        files.put("scale-handout.pdf", pdf("C major scale - hand-out", "Page 1: the scale, fingers 1-2-3-1-2-3-4-5",
+                "Page 2: practise hands separately, then together"));
+        files.put("c-major-scale.mp3", silentMp3(40));
+        files.put("hand-position.mp4", mp4Header());
+        files.put("fingering.png", png());
+        try (java.io.InputStream doc = ScheduleApi.class.getResourceAsStream("lesson-plan.doc")) {
+            files.put("lesson-plan.doc", doc.readAllBytes());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return files;
+    }
 
     static void register(BackendServer s) {
+        // the same files on the stand-in itself, for the screens that download through the app's Retrofit client
+        s.open("GET", "/files/(.+)", call -> FILES.containsKey(call.groups.get(0))
+                ? new BackendServer.Reply(200, FILES.get(call.groups.get(0)), "application/octet-stream")
+                : new BackendServer.Reply(404, "", "text/plain"));
         s.store.merge("/backend/schedule.json");
         // today's (courseType 1-3) and all (4-6) chapters of the teacher's live, practice and appointment courses
         s.route("GET", "/ancient/courseForAppWithTeacher/getMyTeacherCourseCount", call -> {
@@ -172,14 +193,8 @@ class ScheduleApi {
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
-            Map<String, byte[]> content = new HashMap<>();
-            content.put("scale-handout.pdf", pdf("C major scale - hand-out", "Page 1: the scale, fingers 1-2-3-1-2-3-4-5",
-                    "Page 2: practise hands separately, then together"));
-            content.put("c-major-scale.mp3", silentMp3(40));
-            content.put("hand-position.mp4", mp4Header());
-            content.put("fingering.png", png());
             files.createContext("/files/", ex -> {
-                byte[] data = content.get(ex.getRequestURI().getPath().substring("/files/".length()));
+                byte[] data = FILES.get(ex.getRequestURI().getPath().substring("/files/".length()));
                 if (data == null) {
                     ex.sendResponseHeaders(404, -1);
                     ex.close();

@@ -4,10 +4,13 @@ package com.tencent.imsdk.v2;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
 
 /**
- * The IM SDK entry point. No server is reached: init connects at once, login and logout
- * succeed, and the callbacks arrive on the main thread after the call returns, as the server's
+ * The IM SDK entry point. No server is reached: init connects at once, login checks the user sig,
+ * logout succeeds, and the callbacks arrive on the main thread after the call returns, as the server's
  * answers would.
  */
 public class V2TIMManager {
@@ -48,10 +51,24 @@ public class V2TIMManager {
         return true;
     }
 
-    public void login(final String userID, String userSig, final V2TIMCallback callback) {
+    /**
+     * Signs in when the user sig was issued for userID (the backend stand-in's sigs are Base64 of
+     * "userID:courseId:time"); an empty sig or one of another user fails and the signed-in user stays.
+     */
+    public void login(final String userID, final String userSig, final V2TIMCallback callback) {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                String issuedFor;
+                try {
+                    issuedFor = new String(Base64.decode(userSig, Base64.DEFAULT), StandardCharsets.UTF_8).split(":")[0];
+                } catch (IllegalArgumentException e) {
+                    issuedFor = "";
+                }
+                if (userSig == null || userSig.isEmpty() || !issuedFor.equals(userID)) {
+                    callback.onError(70001, "userSig is invalid for " + userID);
+                    return;
+                }
                 mLoginUser = userID;
                 callback.onSuccess();
             }

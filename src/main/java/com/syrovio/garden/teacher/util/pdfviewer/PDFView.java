@@ -125,9 +125,8 @@ public class PDFView extends RelativeLayout {
         animationManager.closeAutoScroll();
         recycle();
         try {
-            pdfFile = new PdfFile(configurator.file, getWidth());
-        } catch (IOException | LinkageError e) {
-            // LinkageError: a platform whose PdfRenderer can't open files (no native PDF support)
+            pdfFile = new PdfFile(getContext(), configurator.file, getWidth());
+        } catch (IOException e) {
             Log.e(TAG, "load pdf fail: " + configurator.file, e);
             return;
         }

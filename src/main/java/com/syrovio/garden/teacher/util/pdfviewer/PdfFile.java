@@ -1,21 +1,29 @@
 package com.syrovio.garden.teacher.util.pdfviewer;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
+
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+import com.tom_roush.pdfbox.rendering.PDFRenderer;
 
 import java.io.File;
 import java.io.IOException;
 
 /**
  * 一个打开的 PDF 文件：各页按视图宽度缩放后上下排开，
- * documentLength 是整个文档的高度，pdfTwoLen 是前两页的高度（不足两页时为全部页的高度）
+ * documentLength 是整个文档的高度，pdfTwoLen 是前两页的高度（不足两页时为全部页的高度）。
+ * 用 Android 的 PdfRenderer 画页；平台的 PdfRenderer 打不开文件时（没有原生 PDF 支持）改用 PdfBox-Android
  */
 public class PdfFile {
 
-    private final ParcelFileDescriptor fileDescriptor;
+    private ParcelFileDescriptor fileDescriptor;
     private PdfRenderer pdfRenderer;
+    private PDDocument document;
 
     /**
      * 各页原始尺寸（PDF 点）
@@ -33,15 +41,26 @@ public class PdfFile {
     public float documentLength;
     public float pdfTwoLen;
 
-    PdfFile(File file, int viewWidth) throws IOException {
-        fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-        pdfRenderer = new PdfRenderer(fileDescriptor);
-        int count = pdfRenderer.getPageCount();
+    PdfFile(Context context, File file, int viewWidth) throws IOException {
+        try {
+            fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+            pdfRenderer = new PdfRenderer(fileDescriptor);
+        } catch (LinkageError e) {
+            dispose();
+            PDFBoxResourceLoader.init(context.getApplicationContext());
+            document = PDDocument.load(file);
+        }
+        int count = document != null ? document.getNumberOfPages() : pdfRenderer.getPageCount();
         originalWidths = new int[count];
         originalHeights = new int[count];
         pageHeights = new float[count];
         pageOffsets = new float[count];
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; document != null && i < count; i++) {
+            PDRectangle box = document.getPage(i).getCropBox();
+            originalWidths[i] = Math.round(box.getWidth());
+            originalHeights[i] = Math.round(box.getHeight());
+        }
+        for (int i = 0; pdfRenderer != null && i < count; i++) {
             PdfRenderer.Page page = pdfRenderer.openPage(i);
             originalWidths[i] = page.getWidth();
             originalHeights[i] = page.getHeight();
@@ -99,9 +118,16 @@ public class PdfFile {
     }
 
     /**
-     * 按当前宽度把一页画成白底位图；文件已关闭时返回 null
+     * 按当前宽度把一页画成白底位图；文件已关闭或读不出时返回 null
      */
     Bitmap renderPage(int index) {
+        if (document != null) {
+            try {
+                return new PDFRenderer(document).renderImage(index, pageWidth / originalWidths[index]);
+            } catch (IOException e) {
+                return null;
+            }
+        }
         if (pdfRenderer == null) {
             return null;
         }
@@ -119,13 +145,23 @@ public class PdfFile {
      * 关闭文件；页的尺寸仍可读取
      */
     void dispose() {
-        if (pdfRenderer != null) {
-            pdfRenderer.close();
-            pdfRenderer = null;
+        if (document != null) {
+            try {
+                document.close();
+            } catch (IOException ignored) {
+            }
+            document = null;
+        }
+        if (fileDescriptor != null) {
             try {
                 fileDescriptor.close();
             } catch (IOException ignored) {
             }
+            fileDescriptor = null;
+        }
+        if (pdfRenderer != null) {
+            pdfRenderer.close();
+            pdfRenderer = null;
         }
     }
 }

@@ -3,6 +3,7 @@ package com.syrovio.garden.teacher.txmeet.boardview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -251,7 +252,22 @@ public class LiveClassroomTest {
     }
 
     @Test
+    public void anImSignInWithAnotherUsersSigIsRefusedAndTheRoomCloses() throws Exception {
+        ImInitSDKLogin.getInstance().logout();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the stored user is not the teacher that the stand-in issues the sig for
+        PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "KEY_USER_UID", "999");
+        Intent intent = roomOpenedBy(startClass("611", "2"));
+        assertNull(V2TIMManager.getInstance().getLoginUser());
+        MeetingMainActivity meeting = Robolectric.buildActivity(MeetingMainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(meeting.isFinishing());
+        assertEquals("进入课堂失败：im not login yet, create room fail.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theCallServiceSignsInAndStopsCleanly() throws Exception {
+        roomOpenedBy(startClass("611", "2")); // stores the user sig that the service signs in with
         android.app.Application app = RuntimeEnvironment.getApplication();
         CallService.start(app);
         Intent started = shadowOf(app).getNextStartedService();

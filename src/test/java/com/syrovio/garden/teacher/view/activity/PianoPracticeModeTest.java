@@ -1,5 +1,8 @@
 package com.syrovio.garden.teacher.view.activity;
 
+import android.widget.SeekBar;
+import org.robolectric.shadows.ShadowLooper;
+import java.util.concurrent.TimeUnit;
 import static com.syrovio.garden.teacher.Screens.next;
 import static com.syrovio.garden.teacher.Screens.tap;
 import static com.syrovio.garden.teacher.Screens.text;
@@ -118,6 +121,18 @@ public class PianoPracticeModeTest {
         more.findViewById(R.id.pop_singing_line).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("播放伴奏", text(practice, R.id.bg_music_tv));
+
+        // the scroll slider sets the speed (progress 100: 0.5 dp a 16 ms frame); the score's end stops the scroll
+        com.syrovio.garden.teacher.util.pdfviewer.PDFView pdf = practice.findViewById(R.id.pdf_view);
+        Backend.await(() -> pdf.pdfFile != null);
+        ((SeekBar) more.findViewById(R.id.scroll_seekBar)).setProgress(100);
+        float frames = (pdf.pdfFile.documentLength - pdf.getHeight()) / (0.5f * practice.getResources().getDisplayMetrics().density);
+        assertTrue(frames > 100);
+        ShadowLooper.idleMainLooper((long) (frames * 0.9f) * 16, TimeUnit.MILLISECONDS);
+        assertTrue(pdf.animationManager.isAutoScroll);
+        ShadowLooper.idleMainLooper((long) (frames * 0.2f) * 16, TimeUnit.MILLISECONDS);
+        assertFalse(pdf.animationManager.isAutoScroll);
+        assertEquals("滚屏(开)", ((TextView) more.findViewById(R.id.pop_scroll_tv)).getText().toString());
     }
 
     /** The list row (a direct child of a RecyclerView) that shows the title, or null. */

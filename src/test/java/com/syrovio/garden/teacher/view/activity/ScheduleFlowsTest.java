@@ -14,11 +14,13 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
@@ -31,6 +33,8 @@ import com.syrovio.garden.teacher.txplayer.kit.SuperPlayerDef;
 import com.syrovio.garden.teacher.txplayer.kit.SuperPlayerView;
 import com.syrovio.garden.teacher.util.pdfviewer.PDFView;
 import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -171,6 +176,7 @@ public class ScheduleFlowsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aPdfHandOutIsDownloadedForTheViewer() throws Exception {
         CourseDetailsActivity details = chapter601();
         tapFile(details, R.id.course_ware_file1_recyclerView, 0);
@@ -183,9 +189,20 @@ public class ScheduleFlowsTest {
         File saved = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("apk"), "音阶讲义.pdf");
         Backend.await(() -> saved.length() > 0 && new String(readAll(saved)).contains("%%EOF"));
         assertTrue(new String(readAll(saved)).contains("/Count 2"));
-        Backend.await(() -> logged("PDFView", "load pdf fail"));
-        // Robolectric's PdfRenderer can't open files: PDFView reports the load failure and stays empty
-        assertNull(((PDFView) pdf.findViewById(R.id.pdf_view)).pdfFile);
+        PDFView view = pdf.findViewById(R.id.pdf_view);
+        Backend.await(() -> view.pdfFile != null);
+        // two A4 pages, scaled to the view's width, one under the other
+        assertEquals(2 * 842f * view.getWidth() / 595, view.pdfFile.documentLength, 1);
+        android.graphics.Bitmap shown = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(shown));
+        int dark = 0;
+        for (int y = 0; y < shown.getHeight(); y++) {
+            for (int x = 0; x < shown.getWidth(); x++) {
+                dark += android.graphics.Color.red(shown.getPixel(x, y)) < 128 ? 1 : 0;
+            }
+        }
+        assertTrue("the first page's text is drawn", dark > 0);
     }
 
     @Test
@@ -201,6 +218,26 @@ public class ScheduleFlowsTest {
         Backend.await(() -> logged("AppUpdater", "responseCode = 404"));
         assertTrue(!saved.exists() || saved.length() == 0);
         assertNull(((PDFView) pdf.findViewById(R.id.pdf_view)).pdfFile);
+    }
+
+    @Test
+    public void aWordLessonPlanIsDownloadedAndShownAsHtml() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowFileActivity.class)
+                .putExtra("name", "音阶教案.doc").putExtra("url", server.url() + "/files/lesson-plan.doc");
+        ActivityController<ShowFileActivity> controller = Robolectric.buildActivity(ShowFileActivity.class, intent);
+        // the screen converts from the device's app-files path, which is the host's here
+        String alarms = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_ALARMS).getPath();
+        for (String[] field : new String[][] {{"docPath", alarms + "/"}, {"savePath", alarms}}) {
+            Field f = ShowFileActivity.class.getDeclaredField(field[0]);
+            f.setAccessible(true);
+            f.set(controller.get(), field[1]);
+        }
+        ShowFileActivity show = controller.setup().get();
+        WebView web = show.findViewById(R.id.show_file_webview);
+        Backend.await(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals("file://" + alarms + "/音阶教案.html", shadowOf(web).getLastLoadedUrl());
+        String html = new String(Files.readAllBytes(new File(alarms, "音阶教案.html").toPath()), StandardCharsets.UTF_8);
+        assertTrue(html.contains("C大调音阶教案") && html.contains("双手合奏"));
     }
 
     @Test

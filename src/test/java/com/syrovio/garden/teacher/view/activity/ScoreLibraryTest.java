@@ -165,6 +165,11 @@ public class ScoreLibraryTest {
         }
         Backend.await(() -> saved.length() == served.length);
         assertArrayEquals(served, Files.readAllBytes(saved.toPath()));
+        // the score's pages are shown, the view first holding two of them
+        com.syrovio.garden.teacher.util.pdfviewer.PDFView pdf = details.findViewById(R.id.qp_details_pdf_view);
+        Backend.await(() -> text(details, R.id.qp_details_more_btn).startsWith("共"));
+        assertEquals("共2张曲谱,查看更多", text(details, R.id.qp_details_more_btn));
+        assertEquals((int) pdf.pdfFile.pdfTwoLen, pdf.getLayoutParams().height);
 
         tap(details, R.id.qp_details_collect_stu_tv);
         Backend.await(() -> "已收藏".equals(text(details, R.id.qp_details_collect_stu_tv)));
