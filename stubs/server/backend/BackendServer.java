@@ -137,6 +137,9 @@ public class BackendServer {
         MineApi.register(this);
         SettingsApi.register(this);
         AppointmentApi.register(this);
+        GuideApi.register(this);
+        CatalogueApi.register(this);
+        PractiseApi.register(this);
     }
 
     /** A route that needs a valid token; path is a regex whose groups reach the handler. */

@@ -1,0 +1,7 @@
+package backend;
+
+class CatalogueApi {
+
+    static void register(BackendServer s) {
+    }
+}

@@ -1,0 +1,7 @@
+package backend;
+
+class GuideApi {
+
+    static void register(BackendServer s) {
+    }
+}

@@ -1,0 +1,7 @@
+package backend;
+
+class PractiseApi {
+
+    static void register(BackendServer s) {
+    }
+}
