@@ -86,6 +86,8 @@ public class MusicListTeacherActivity extends BaseActivity implements PullToRefr
 				Intent intent = new Intent();
 				intent.setClass(mContext, MusicScoreDetailsTeacherActivity.class);
 				intent.putExtra("title",mListData.get(position).getName());
+				intent.putExtra("details", mListData.get(position));
+				intent.putExtra("type", "qt");
 				// Missing audio paths are sent as empty strings so the details screen always gets
 				// "bm" and "ym". "pdf" and "name" are passed as they are.
 				if (mListData.get(position).getAccompanyMusicFilePath()!=null){

@@ -88,6 +88,8 @@ public class MusicSearchActivity extends BaseActivity implements IMusicListTeach
 						Intent intent = new Intent();
 						intent.setClass(mContext, MusicScoreDetailsTeacherActivity.class);
 						intent.putExtra("title", list.get(position).getName());
+						intent.putExtra("details", list.get(position));
+						intent.putExtra("type", "qt");
 						if (list.get(position).getAccompanyMusicFilePath() != null) {
 							intent.putExtra("bm", list.get(position).getAccompanyMusicFilePath());
 						} else {

@@ -62,6 +62,8 @@ public class SearchSelfMusicActivity extends BaseActivity implements IMusicListT
                 Intent intent = new Intent();
                 intent.setClass(mContext, MusicScoreDetailsTeacherActivity.class);
                 intent.putExtra("title", mListData.get(position).getName());
+                intent.putExtra("details", mListData.get(position));
+                intent.putExtra("type", "qt");
                 if (mListData.get(position).getAccompanyMusicFilePath() != null) {
                     intent.putExtra("bm", mListData.get(position).getAccompanyMusicFilePath());
                 } else {
@@ -134,6 +136,8 @@ public class SearchSelfMusicActivity extends BaseActivity implements IMusicListT
                     Intent intent = new Intent();
                     intent.setClass(mContext, MusicScoreDetailsTeacherActivity.class);
                     intent.putExtra("title", mListData.get(position).getName());
+                    intent.putExtra("details", mListData.get(position));
+                    intent.putExtra("type", "qt");
 
                     if (mListData.get(position).getAccompanyMusicFilePath() != null) {
                         intent.putExtra("bm", mListData.get(position).getAccompanyMusicFilePath());

@@ -69,6 +69,8 @@ public class ClassMusicTeacherView extends BaseFragment implements IMusicListTea
                     Intent intent = new Intent();
                     intent.setClass(mContext, MusicScoreDetailsTeacherActivity.class);
                     intent.putExtra("title",mListData.get(i).getName());
+                    intent.putExtra("details", mListData.get(i));
+                    intent.putExtra("type", "qt");
                     // A null audio path is sent as "", so the detail screen always gets a String
                     // for "bm" and "ym". "pdf" and "name" are passed as they are and may be null.
                     if(mListData.get(i).accompanyMusicFilePath != null){
@@ -145,6 +147,8 @@ public class ClassMusicTeacherView extends BaseFragment implements IMusicListTea
                     Intent intent = new Intent();
                     intent.setClass(mContext, MusicScoreDetailsTeacherActivity.class);
                     intent.putExtra("title",mListData.get(i).getName());
+                    intent.putExtra("details", mListData.get(i));
+                    intent.putExtra("type", "qt");
                     if(mListData.get(i).getAccompanyMusicFilePath() != null){
                         intent.putExtra("bm",mListData.get(i).getAccompanyMusicFilePath());
                     }else {

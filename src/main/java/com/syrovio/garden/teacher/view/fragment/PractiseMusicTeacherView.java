@@ -89,6 +89,8 @@ public class PractiseMusicTeacherView extends BaseFragment
                     Intent intent = new Intent();
                     intent.setClass(mContext, MusicScoreDetailsTeacherActivity.class);
                     intent.putExtra("title",mListData.get(position).getName());
+                    intent.putExtra("details", mListData.get(position));
+                    intent.putExtra("type", "qt");
                     // A null audio path is sent as an empty string, so the detail screen always
                     // receives the "bm" and "ym" extras. "pdf" and "name" are passed as they are,
                     // null included.
@@ -185,6 +187,8 @@ public class PractiseMusicTeacherView extends BaseFragment
                         Intent intent = new Intent();
                         intent.setClass(mContext, MusicScoreDetailsTeacherActivity.class);
                         intent.putExtra("title",mListData.get(position).getName());
+                        intent.putExtra("details", mListData.get(position));
+                        intent.putExtra("type", "qt");
                         if(mListData.get(position).getAccompanyMusicFilePath()!=null){
                             intent.putExtra("bm",mListData.get(position).getAccompanyMusicFilePath());
                         }else{
