@@ -1,6 +1,7 @@
 package com.syrovio.garden.teacher.tikshow.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,8 @@ import com.syrovio.garden.teacher.tikshow.bean.VideoBean;
 import com.syrovio.garden.teacher.tikshow.utils.OnVideoControllerListener;
 
 /**
- * 视频条目上的操作层：头像、点赞、评论、分享和视频文案，点击交给 OnVideoControllerListener
+ * 视频条目上的操作层：头像、点赞、评论、分享和视频文案，点击交给 OnVideoControllerListener；
+ * 点赞在这里切换：已赞的数字标红，再点取消
  */
 public class ControllerView extends RelativeLayout implements View.OnClickListener {
 
@@ -21,6 +23,7 @@ public class ControllerView extends RelativeLayout implements View.OnClickListen
     private TextView tvCommentCount;
     private TextView tvShareCount;
     private OnVideoControllerListener listener;
+    private VideoBean videoData;
 
     public ControllerView(Context context) {
         this(context, null);
@@ -40,10 +43,16 @@ public class ControllerView extends RelativeLayout implements View.OnClickListen
     }
 
     public void setVideoData(VideoBean videoData) {
+        this.videoData = videoData;
         tvContent.setText(videoData.getContent());
-        tvLikeCount.setText("赞 " + videoData.getLikeCount());
+        showLike();
         tvCommentCount.setText("评论 " + videoData.getCommentCount());
         tvShareCount.setText("分享 " + videoData.getShareCount());
+    }
+
+    private void showLike() {
+        tvLikeCount.setText("赞 " + videoData.getLikeCount());
+        tvLikeCount.setTextColor(videoData.isLiked() ? Color.RED : Color.WHITE);
     }
 
     public void setListener(OnVideoControllerListener listener) {
@@ -52,6 +61,11 @@ public class ControllerView extends RelativeLayout implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.controller_like) {
+            videoData.setLiked(!videoData.isLiked());
+            videoData.setLikeCount(videoData.getLikeCount() + (videoData.isLiked() ? 1 : -1));
+            showLike();
+        }
         if (listener == null) {
             return;
         }

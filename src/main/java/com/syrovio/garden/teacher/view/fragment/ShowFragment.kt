@@ -203,7 +203,8 @@ class ShowFragment : BaseFragment(), IShowUrlView {
     private fun setRefreshEvent() {
         refreshLayout!!.setColorSchemeResources(R.color.login_primary_color)
         refreshLayout!!.setOnRefreshListener {
-            // The spinner is cleared after 1 s; nothing is reloaded.
+            mShowUrlPresenter!!.getShowUrlList()
+            // The spinner is cleared after 1 s.
             object : CountDownTimer(1000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {}
                 override fun onFinish() {

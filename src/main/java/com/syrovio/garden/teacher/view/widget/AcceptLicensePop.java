@@ -1,5 +1,6 @@
 package com.syrovio.garden.teacher.view.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -12,18 +13,17 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.syrovio.garden.teacher.R;
-import com.syrovio.garden.teacher.view.activity.LoginActicity;
 
 /**
- * Full-screen license popup. The hosting Context must be a LoginActicity, because the constructor
- * casts it.
+ * Full-screen license popup. The hosting Context must be an Activity (LoginActicity or
+ * MainActivity), because the constructor casts it.
  */
 public class AcceptLicensePop extends PopupWindow implements CompoundButton.OnCheckedChangeListener {
     private View view;
 
     boolean isAccept = true;
 
-    private LoginActicity mContext;
+    private Activity mContext;
     TextView acceptBtn;
     TextView confuseBtn;
     WebView mWebview;
@@ -31,7 +31,7 @@ public class AcceptLicensePop extends PopupWindow implements CompoundButton.OnCh
     public AcceptLicensePop(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         view = inflater.inflate(R.layout.accept_license_pop, null);
-        mContext = (LoginActicity) context;
+        mContext = (Activity) context;
         mWebview = view.findViewById(R.id.license_webview);
         acceptBtn = view.findViewById(R.id.accept_tv);
         confuseBtn = view.findViewById(R.id.confuse_tv);
