@@ -1,11 +1,12 @@
 package com.syrovio.garden.teacher.metronome;
 
+import static com.syrovio.garden.teacher.Screens.tap;
+import static com.syrovio.garden.teacher.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.media.ToneGenerator;
 import android.os.Looper;
@@ -119,14 +120,5 @@ public class MetronomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((TextView) screen.findViewById(R.id.beat_bpm_et)).setText(bpm);
         root.layout(0, 0, right, bottom);
-    }
-
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -1,6 +1,7 @@
 package com.syrovio.garden.teacher.view.activity;
 
 import static com.syrovio.garden.teacher.Screens.next;
+import static com.syrovio.garden.teacher.Screens.shows;
 import static com.syrovio.garden.teacher.Screens.tap;
 import static com.syrovio.garden.teacher.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -8,14 +9,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 import backend.BackendServer;
 import com.syrovio.garden.teacher.Backend;
 import com.syrovio.garden.teacher.R;
@@ -45,31 +44,6 @@ public class AppointmentFlowsTest {
     @After
     public void letTheFramePass() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean shows(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
-            return true;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (shows(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static boolean shows(Activity screen, String text) {
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return shows(root, text);
     }
 
     private static ActivityController<MakeAppointmentDetailsActivity> detail(String id) throws Exception {

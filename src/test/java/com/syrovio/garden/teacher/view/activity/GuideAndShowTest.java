@@ -1,6 +1,7 @@
 package com.syrovio.garden.teacher.view.activity;
 
 import static com.syrovio.garden.teacher.Screens.next;
+import static com.syrovio.garden.teacher.Screens.tapItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -72,12 +73,6 @@ public class GuideAndShowTest {
         // past FastClickUtil's 500 ms guard
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void tapItem(AdapterView<?> list, int position) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        list.performItemClick(list.getChildAt(position), position, position);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -1,11 +1,12 @@
 package com.syrovio.garden.teacher.view.activity;
 
+import static com.syrovio.garden.teacher.Screens.started;
+import static com.syrovio.garden.teacher.Screens.tapItem;
 import static com.syrovio.garden.teacher.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -62,20 +63,9 @@ public class HomeFlowsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void tapItem(AdapterView<?> list, int position) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        list.performItemClick(list.getChildAt(position), position, position);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Logs in and opens the home screen with the intent the log-in builds. */
     private static HomeActivity home() throws Exception {
         return Robolectric.buildActivity(HomeActivity.class, Backend.logIn()).setup().get();
-    }
-
-    private static Intent started(Activity from) throws Exception {
-        Backend.await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
     }
 
     private static List<String> rowTexts(RecyclerView list, int id) {

@@ -1,6 +1,7 @@
 package com.syrovio.garden.teacher.view.activity;
 
 import static com.syrovio.garden.teacher.Screens.next;
+import static com.syrovio.garden.teacher.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
@@ -106,11 +107,6 @@ public class HomeworkReviewTest {
 
     @After
     public void letTheFramePass() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void tap(View view) {
-        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

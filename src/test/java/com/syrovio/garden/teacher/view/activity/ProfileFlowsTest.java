@@ -1,10 +1,13 @@
 package com.syrovio.garden.teacher.view.activity;
 
+import static com.syrovio.garden.teacher.Screens.clickText;
+import static com.syrovio.garden.teacher.Screens.dialogRoot;
+import static com.syrovio.garden.teacher.Screens.editField;
+import static com.syrovio.garden.teacher.Screens.open;
 import static com.syrovio.garden.teacher.Screens.tap;
 import static com.syrovio.garden.teacher.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +17,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.example.upload.bean.MediaFile;
 import backend.BackendServer;
@@ -204,33 +204,11 @@ public class ProfileFlowsTest {
         return home;
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent extras) throws Exception {
-        Intent intent = extras == null ? new Intent() : extras;
-        intent.setClassName("com.syrovio.garden.teacher", type.getName());
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return screen;
-    }
-
     private static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
         Backend.await(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return open(expected, intent);
-    }
-
-    /** Opens the one-field editor from the form row, types the value and saves it back. */
-    private static void editField(Activity form, int rowId, String value) throws Exception {
-        tap(form, rowId);
-        Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
-        NicknameActivity editor = open(NicknameActivity.class, request);
-        ((EditText) editor.findViewById(R.id.nickname_et)).setText(value);
-        tap(editor, R.id.nickname_save_btn);
-        shadowOf(form).receiveResult(request, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Adds a file through the grid's add tile, the source dialog and the album picker. */
@@ -255,38 +233,5 @@ public class ProfileFlowsTest {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0, 1, 2, 3});
         }
         return file;
-    }
-
-    private static View dialogRoot() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        shadowOf(Looper.getMainLooper()).idle();
-        return dialog.getWindow().getDecorView();
-    }
-
-    private static void clickText(View root, String text) {
-        View view = findText(root, text);
-        assertNotNull("no \"" + text + "\" on screen", view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
-                && (view.isShown() || !view.isAttachedToWindow())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

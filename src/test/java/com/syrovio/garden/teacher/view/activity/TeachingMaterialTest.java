@@ -1,23 +1,26 @@
 package com.syrovio.garden.teacher.view.activity;
 
+import static com.syrovio.garden.teacher.Screens.clickText;
+import static com.syrovio.garden.teacher.Screens.dialogRoot;
+import static com.syrovio.garden.teacher.Screens.editField;
+import static com.syrovio.garden.teacher.Screens.findText;
+import static com.syrovio.garden.teacher.Screens.open;
+import static com.syrovio.garden.teacher.Screens.row;
 import static com.syrovio.garden.teacher.Screens.tap;
 import static com.syrovio.garden.teacher.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -203,34 +205,11 @@ public class TeachingMaterialTest {
         return screen;
     }
 
-    /** Opens the screen and lets its first requests (dictionaries, instruments) answer. */
-    private static <T extends Activity> T open(Class<T> type, Intent extras) throws Exception {
-        Intent intent = extras == null ? new Intent() : extras;
-        intent.setClassName("com.syrovio.garden.teacher", type.getName());
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return screen;
-    }
-
     private static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
         Backend.await(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return open(expected, intent);
-    }
-
-    /** Opens the one-field editor from the form row, types the value and saves it back. */
-    private static void editField(Activity form, int rowId, String value) throws Exception {
-        tap(form, rowId);
-        Request result = forResult(form);
-        NicknameActivity editor = open(NicknameActivity.class, result.intent);
-        ((EditText) editor.findViewById(R.id.nickname_et)).setText(value);
-        tap(editor, R.id.nickname_save_btn);
-        shadowOf(form).receiveResult(result.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Chooses a picture from the album for the detail image (the cover takes it too). */
@@ -283,40 +262,6 @@ public class TeachingMaterialTest {
         return file;
     }
 
-    private static View dialogRoot() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        shadowOf(Looper.getMainLooper()).idle();
-        return dialog.getWindow().getDecorView();
-    }
-
-    /** Taps the view that shows the text, or the nearest one above it that takes taps. */
-    private static void clickText(View root, String text) {
-        View view = findText(root, text);
-        assertNotNull("no \"" + text + "\" on screen", view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
-                && (view.isShown() || !view.isAttachedToWindow())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static View find(View view, Class<?> type) {
         if (type.isInstance(view)) {
             return view;
@@ -330,15 +275,6 @@ public class TeachingMaterialTest {
             }
         }
         return null;
-    }
-
-    /** The shown list row that shows the title, or null. */
-    private static View row(Activity screen, String title) {
-        View text = findText(screen.getWindow().getDecorView(), title);
-        while (text != null && !(text.getParent() instanceof RecyclerView)) {
-            text = text.getParent() instanceof View ? (View) text.getParent() : null;
-        }
-        return text;
     }
 
     /** The code of the first instrument of that name in the stand-in's catalogue. */
