@@ -119,7 +119,7 @@ class AppointmentApi {
             file.addProperty("appointmentId", appointment.get("appointmentId").getAsInt());
             file.addProperty("fileName", f.get("fileName").getAsString());
             file.addProperty("fileType", f.get("fileType").getAsString());
-            file.addProperty("path", ScheduleApi.fileUrl(f.get("file").getAsString()));
+            file.addProperty("path", ScheduleApi.fileUrl(s, f.get("file").getAsString()));
             ("music".equals(f.get("group").getAsString()) ? music : message).add(file);
         }
         o.add("musicfileList", music);

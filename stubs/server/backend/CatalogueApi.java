@@ -201,16 +201,6 @@ class CatalogueApi {
         return found;
     }
 
-    private static String instrumentName(BackendServer s, String code) {
-        for (JsonElement catalog : s.store.list("instrumentCatalogs")) {
-            for (JsonElement e : catalog.getAsJsonObject().getAsJsonArray("instrumentList")) {
-                if (e.getAsJsonObject().get("instrumentCode").getAsString().equals(code)) {
-                    return e.getAsJsonObject().get("instrumentName").getAsString();
-                }
-            }
-        }
-        return "";
-    }
 
     private static JsonObject organisation(BackendServer s, JsonObject course) {
         return s.store.find("organizations", "id", course.get("organizationId").getAsString());
@@ -230,7 +220,7 @@ class CatalogueApi {
         o.addProperty("classes", course.getAsJsonArray("chapters").size());
         o.addProperty("interestedPeople", course.get("interestedPeople").getAsInt());
         o.addProperty("organizationName", organisation(s, course).get("name").getAsString());
-        o.addProperty("catalogName", instrumentName(s, course.get("catalogType").getAsString()));
+        o.addProperty("catalogName", s.store.instrumentName(course.get("catalogType").getAsString()));
         return o;
     }
 
@@ -257,7 +247,7 @@ class CatalogueApi {
         for (JsonElement e : course.getAsJsonArray("chapters")) {
             JsonObject chapter = e.getAsJsonObject().deepCopy();
             String video = chapter.remove("video").getAsString();
-            chapter.addProperty("videoUrl", video.isEmpty() ? "" : ScheduleApi.fileUrl(video));
+            chapter.addProperty("videoUrl", video.isEmpty() ? "" : ScheduleApi.fileUrl(s, video));
             for (JsonElement task : chapter.getAsJsonArray("courseTaskList")) {
                 for (JsonElement p : task.getAsJsonObject().getAsJsonArray("taskKnowledgePointMappingList")) {
                     JsonObject point = p.getAsJsonObject();

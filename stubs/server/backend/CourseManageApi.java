@@ -122,7 +122,7 @@ class CourseManageApi {
             edit.addProperty("courseType", course.get("courseType").getAsInt());
             edit.addProperty("courseTypeName", typeName(course) + "课");
             edit.addProperty("instrumentCode", course.get("instrumentCode").getAsString());
-            edit.addProperty("instrumentName", instrument(s, course.get("instrumentCode").getAsString()).get("instrumentName").getAsString());
+            edit.addProperty("instrumentName", s.store.instrument(course.get("instrumentCode").getAsString()).get("instrumentName").getAsString());
             edit.add("courseDesignStudent", course.get("courseDesignStudent"));
             edit.add("studentDetailList", students(s, course));
             return s.ok(edit);
@@ -151,16 +151,6 @@ class CourseManageApi {
         return course.get("courseType").getAsInt() == 1 ? "单人陪练" : "多人陪练";
     }
 
-    private static JsonObject instrument(BackendServer s, String code) {
-        for (JsonElement catalog : s.store.list("instrumentCatalogs")) {
-            for (JsonElement e : catalog.getAsJsonObject().getAsJsonArray("instrumentList")) {
-                if (e.getAsJsonObject().get("instrumentCode").getAsString().equals(code)) {
-                    return e.getAsJsonObject();
-                }
-            }
-        }
-        return null;
-    }
 
     /** The course as the list rows and the detail read it. */
     private static JsonObject view(BackendServer s, JsonObject course) throws Exception {
@@ -170,7 +160,7 @@ class CourseManageApi {
         Date end = new Date(begin.getTime() + minutes * 60_000L);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(begin);
-        JsonObject instrument = instrument(s, course.get("instrumentCode").getAsString());
+        JsonObject instrument = s.store.instrument(course.get("instrumentCode").getAsString());
         JsonObject organisation = s.store.find("organizations", "id", course.get("organizationId").getAsString());
         int status = course.get("courseStatus").getAsInt();
 

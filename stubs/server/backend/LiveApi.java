@@ -79,7 +79,7 @@ class LiveApi {
                 JsonObject file = new JsonObject();
                 file.add("title", f.get("title"));
                 file.add("type", f.get("type"));
-                file.addProperty("url", ScheduleApi.fileUrl(f.get("file").getAsString()));
+                file.addProperty("url", ScheduleApi.fileUrl(s, f.get("file").getAsString()));
                 String group = f.get("group").getAsString();
                 if (group.isEmpty()) {
                     files.add(file);
@@ -112,7 +112,7 @@ class LiveApi {
                 if (f.get("chapterId").getAsString().equals(call.groups.get(0))) {
                     JsonObject track = new JsonObject();
                     track.add("title", f.get("title"));
-                    track.addProperty("url", ScheduleApi.fileUrl(f.get("file").getAsString()));
+                    track.addProperty("url", ScheduleApi.fileUrl(s, f.get("file").getAsString()));
                     list.add(track);
                 }
             }

@@ -248,9 +248,9 @@ class MaterialApi {
     private static JsonObject view(BackendServer s, BackendServer.Call call, JsonObject m) {
         JsonObject v = m.deepCopy();
         v.remove("interested");
-        v.addProperty("dataTypeName", dictName(s, "dataTypes", m.get("dataType").getAsString()));
-        v.addProperty("dataStyleName", dictName(s, "dataStyles", m.get("dataStyle").getAsString()));
-        v.addProperty("catalogName", instrumentName(s, m.get("catalogType").getAsString()));
+        v.addProperty("dataTypeName", s.store.dictName("dataTypes", m.get("dataType").getAsString()));
+        v.addProperty("dataStyleName", s.store.dictName("dataStyles", m.get("dataStyle").getAsString()));
+        v.addProperty("catalogName", s.store.instrumentName(m.get("catalogType").getAsString()));
         v.addProperty("statusText", statusText(m.get("status").getAsString()));
         v.addProperty("arrangeOrg", m.get("orgId").getAsInt() == 0 ? "平台" : orgName(s, m.get("orgId").getAsString()));
         JsonObject key = new JsonObject();
@@ -333,21 +333,7 @@ class MaterialApi {
         return org == null ? "" : org.get("name").getAsString();
     }
 
-    private static String dictName(BackendServer s, String list, String value) {
-        JsonObject item = s.store.find(list, "value", value);
-        return item == null ? "" : item.get("name").getAsString();
-    }
 
-    private static String instrumentName(BackendServer s, String code) {
-        for (JsonElement catalog : s.store.list("instrumentCatalogs")) {
-            for (JsonElement e : catalog.getAsJsonObject().getAsJsonArray("instrumentList")) {
-                if (e.getAsJsonObject().get("instrumentCode").getAsString().equals(code)) {
-                    return e.getAsJsonObject().get("instrumentName").getAsString();
-                }
-            }
-        }
-        return "";
-    }
 
     private static String statusText(String status) {
         switch (status) {

@@ -103,8 +103,8 @@ class MineApi {
             if (score == null) {
                 return null;
             }
-            v.addProperty("levelName", dictName(s, "musicLevels", score.get("musicLevel").getAsString()));
-            v.addProperty("styleName", dictName(s, "musicStyles", score.get("musicStyle").getAsString()));
+            v.addProperty("levelName", s.store.dictName("musicLevels", score.get("musicLevel").getAsString()));
+            v.addProperty("styleName", s.store.dictName("musicStyles", score.get("musicStyle").getAsString()));
             v.addProperty("pictureApath", "");
             copy(score, v, "name", "author", "catalogType", "interestedPeople", "musicRemark", "arrangeName", "arrangeTime");
         } else if ("3".equals(type)) {
@@ -112,15 +112,15 @@ class MineApi {
             if (m == null) {
                 return null;
             }
-            v.addProperty("dataTypeName", dictName(s, "dataTypes", m.get("dataType").getAsString()));
-            v.addProperty("dataStyleName", dictName(s, "dataStyles", m.get("dataStyle").getAsString()));
+            v.addProperty("dataTypeName", s.store.dictName("dataTypes", m.get("dataType").getAsString()));
+            v.addProperty("dataStyleName", s.store.dictName("dataStyles", m.get("dataStyle").getAsString()));
             copy(m, v, "name", "author", "catalogType", "interestedPeople", "coverImageUrl");
         } else {
             return null;
         }
         v.addProperty("id", id);
         v.addProperty("collectionType", Integer.parseInt(type));
-        v.addProperty("catalogName", instrumentName(s, v.get("catalogType").getAsString()));
+        v.addProperty("catalogName", s.store.instrumentName(v.get("catalogType").getAsString()));
         return v;
     }
 
@@ -147,21 +147,7 @@ class MineApi {
         return page;
     }
 
-    private static String dictName(BackendServer s, String list, String value) {
-        JsonObject item = s.store.find(list, "value", value);
-        return item == null ? "" : item.get("name").getAsString();
-    }
 
-    private static String instrumentName(BackendServer s, String code) {
-        for (JsonElement catalog : s.store.list("instrumentCatalogs")) {
-            for (JsonElement e : catalog.getAsJsonObject().getAsJsonArray("instrumentList")) {
-                if (e.getAsJsonObject().get("instrumentCode").getAsString().equals(code)) {
-                    return e.getAsJsonObject().get("instrumentName").getAsString();
-                }
-            }
-        }
-        return "";
-    }
 
     private static int userId(BackendServer.Call call) {
         return call.user.get("userId").getAsInt();

@@ -70,7 +70,7 @@ class ProfileApi {
                 t.add("teachingLevelName", item.get("name"));
             }
             if (coded(body, "teachingSubject")) {
-                JsonObject item = instrument(s, body.get("teachingSubject").getAsString());
+                JsonObject item = s.store.instrument(body.get("teachingSubject").getAsString());
                 if (item == null) {
                     return s.fail("乐器不存在");
                 }
@@ -177,16 +177,6 @@ class ProfileApi {
     }
 
     /** The instrument of the catalogue with the code. */
-    private static JsonObject instrument(BackendServer s, String code) {
-        for (JsonElement group : s.store.list("instrumentCatalogs")) {
-            for (JsonElement e : group.getAsJsonObject().getAsJsonArray("instrumentList")) {
-                if (e.getAsJsonObject().get("instrumentCode").getAsString().equals(code)) {
-                    return e.getAsJsonObject();
-                }
-            }
-        }
-        return null;
-    }
 
     private static JsonObject ownFile(BackendServer s, BackendServer.Call call, String id) {
         JsonObject file = s.store.find("profileFiles", "id", id);

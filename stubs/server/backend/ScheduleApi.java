@@ -2,16 +2,13 @@
  * The backend stand-in's endpoints for the teaching schedule, course detail and files (issue 6).
  * Chapters keep a day offset from today ("day"), so "today's courses" stay today whenever the stand-in runs.
  * Courseware files are made here (a two-page PDF, silent MP3 frames, a small MP4 header, a PNG; the Word
- * lesson plan lesson-plan.doc is test data beside this file) and served
- * by a small file host of their own, since the viewers fetch them with their own HTTP clients and the
- * stand-in's replies carry text only.
+ * lesson plan lesson-plan.doc is test data beside this file) and served under /files/.
  */
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpServer;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
@@ -19,10 +16,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -36,7 +30,6 @@ import javax.imageio.ImageIO;
 class ScheduleApi {
 
     private static final String[] WEEK_DAYS = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
-    private static HttpServer files;
     private static final Map<String, byte[]> FILES = courseware();
 
     private static Map<String, byte[]> courseware() {
@@ -55,7 +48,7 @@ class ScheduleApi {
     }
 
     static void register(BackendServer s) {
-        // the same files on the stand-in itself, for the screens that download through the app's Retrofit client
+        // the courseware files
         s.open("GET", "/files/(.+)", call -> FILES.containsKey(call.groups.get(0))
                 ? new BackendServer.Reply(200, FILES.get(call.groups.get(0)), "application/octet-stream")
                 : new BackendServer.Reply(404, "", "text/plain"));
@@ -125,7 +118,7 @@ class ScheduleApi {
                     JsonObject file = new JsonObject();
                     file.addProperty("fileName", f.get("fileName").getAsString());
                     file.addProperty("fileType", f.get("fileType").getAsString());
-                    file.addProperty("path", fileUrl(f.get("file").getAsString()));
+                    file.addProperty("path", fileUrl(s, f.get("file").getAsString()));
                     ware.getAsJsonArray("courseware".equals(f.get("group").getAsString())
                             ? "coursewareFileList" : "callbackFileList").add(file);
                 }
@@ -185,29 +178,9 @@ class ScheduleApi {
         return organ == null ? "" : organ.get("name").getAsString();
     }
 
-    /** The address of a courseware file on the file host, which starts with the first stand-in of the run. */
-    static synchronized String fileUrl(String name) {
-        if (files == null) {
-            try {
-                files = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-            files.createContext("/files/", ex -> {
-                byte[] data = FILES.get(ex.getRequestURI().getPath().substring("/files/".length()));
-                if (data == null) {
-                    ex.sendResponseHeaders(404, -1);
-                    ex.close();
-                    return;
-                }
-                ex.sendResponseHeaders(200, data.length);
-                try (OutputStream os = ex.getResponseBody()) {
-                    os.write(data);
-                }
-            });
-            files.start();
-        }
-        return "http://127.0.0.1:" + files.getAddress().getPort() + "/files/" + name;
+    /** The address of a courseware file on the stand-in. */
+    static String fileUrl(BackendServer s, String name) {
+        return s.url() + "/files/" + name;
     }
 
     /** A PDF with one page a line of text, Helvetica, A4. */

@@ -243,9 +243,9 @@ class ScoreApi {
     /** A score as the screens read it: names of its dictionary values, file names and links, collected or not. */
     private static JsonObject view(BackendServer s, JsonObject score, JsonObject user) {
         JsonObject v = score.deepCopy();
-        v.addProperty("levelName", dictName(s, "musicLevels", score.get("musicLevel").getAsString()));
-        v.addProperty("styleName", dictName(s, "musicStyles", score.get("musicStyle").getAsString()));
-        v.addProperty("catalogName", instrumentName(s, score.get("catalogType").getAsString()));
+        v.addProperty("levelName", s.store.dictName("musicLevels", score.get("musicLevel").getAsString()));
+        v.addProperty("styleName", s.store.dictName("musicStyles", score.get("musicStyle").getAsString()));
+        v.addProperty("catalogName", s.store.instrumentName(score.get("catalogType").getAsString()));
         int status = Integer.parseInt(score.get("status").getAsString());
         v.addProperty("statusText", STATUS_TEXT[status]);
         String[][] names = {
@@ -280,21 +280,7 @@ class ScoreApi {
         }
     }
 
-    private static String dictName(BackendServer s, String list, String value) {
-        JsonObject item = s.store.find(list, "value", value);
-        return item == null ? "" : item.get("name").getAsString();
-    }
 
-    private static String instrumentName(BackendServer s, String code) {
-        for (JsonElement catalog : s.store.list("instrumentCatalogs")) {
-            for (JsonElement e : catalog.getAsJsonObject().getAsJsonArray("instrumentList")) {
-                if (e.getAsJsonObject().get("instrumentCode").getAsString().equals(code)) {
-                    return e.getAsJsonObject().get("instrumentName").getAsString();
-                }
-            }
-        }
-        return "";
-    }
 
     private static JsonObject collection(BackendServer s, JsonObject user, JsonObject key) {
         for (Iterator<JsonElement> it = s.store.list("collections").iterator(); it.hasNext(); ) {

@@ -65,4 +65,27 @@ public class Store {
     public JsonObject teacher(String id) {
         return find("teachers", "id", id);
     }
+
+    /** The instrument of the catalogue (LoginApi's "instrumentCatalogs") with the code, or null. */
+    JsonObject instrument(String code) {
+        for (JsonElement catalog : list("instrumentCatalogs")) {
+            for (JsonElement e : catalog.getAsJsonObject().getAsJsonArray("instrumentList")) {
+                if (e.getAsJsonObject().get("instrumentCode").getAsString().equals(code)) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    String instrumentName(String code) {
+        JsonObject instrument = instrument(code);
+        return instrument == null ? "" : instrument.get("instrumentName").getAsString();
+    }
+
+    /** The name of a dictionary entry (a list of {value, name}), or "". */
+    String dictName(String list, String value) {
+        JsonObject item = find(list, "value", value);
+        return item == null ? "" : item.get("name").getAsString();
+    }
 }
