@@ -2,54 +2,18 @@
 package com.example.upload.filepicker.filter.entity;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 /**
  * An audio file picked from the device's media store.
  */
-public class AudioFile implements Parcelable {
-
-    private final String path;
-    private final String name;
-    private final long size;
+public class AudioFile extends BaseFile {
 
     public AudioFile(String path, String name, long size) {
-        this.path = path;
-        this.name = name;
-        this.size = size;
+        super(path, name, size);
     }
 
     protected AudioFile(Parcel in) {
-        path = in.readString();
-        name = in.readString();
-        size = in.readLong();
-    }
-
-    public String getPath() {
-        return path;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    /**
-     * Size in bytes.
-     */
-    public long getSize() {
-        return size;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(path);
-        dest.writeString(name);
-        dest.writeLong(size);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
+        super(in);
     }
 
     public static final Creator<AudioFile> CREATOR = new Creator<AudioFile>() {
