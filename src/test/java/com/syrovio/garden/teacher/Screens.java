@@ -2,6 +2,7 @@ package com.syrovio.garden.teacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -107,6 +108,16 @@ public final class Screens {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         return shows(root, text);
+    }
+
+    /**
+     * Taps the entry of the second shell's bottom menu that the laid-out screen shows, a second
+     * after the last tap (past FastClickUtil's guard).
+     */
+    public static void tapMenu(Activity shell, String label) {
+        assertTrue(shows(shell, label));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        clickText((View) shell.findViewById(R.id.menu_home_rl).getParent(), label);
     }
 
     /** The window of the latest dialog, after letting it settle. */

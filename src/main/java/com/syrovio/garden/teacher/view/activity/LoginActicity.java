@@ -326,16 +326,17 @@ public class LoginActicity extends BaseActivity implements ILoginView, ICourseTy
     }
 
     /**
-     * Registering the device token does not block login: success and failure both continue.
+     * Registering the device token does not block login: success and failure both continue to the
+     * course-type chain, which caches the course types before moving on.
      */
     @Override
     public void saveDeviceTokenSuccess(String msg) {
-        gotoNextActivity();
+        getUserRoleInfoFail(0, msg);
     }
 
     @Override
     public void saveDeviceTokenFail(int status, String desc) {
-        gotoNextActivity();
+        getUserRoleInfoFail(status, desc);
     }
 
     /**

@@ -146,6 +146,9 @@ public class MainActivity extends BaseActivity implements IUserTagView {
         menuMineRl = findViewById(R.id.menu_mine_rl);
         menuMineImg = findViewById(R.id.menu_mine_bg);
         menuMineTv = findViewById(R.id.menu_mine_text);
+        // activity_main is HomeActivity's layout too: this shell shows its own menu, not the radio group.
+        findViewById(R.id.radiogroup).setVisibility(View.GONE);
+        ((View) menuHomeRl.getParent()).setVisibility(View.VISIBLE);
 
         setBottomBarColor(R.color.login_edit_bg_color);
 
@@ -259,7 +262,7 @@ public class MainActivity extends BaseActivity implements IUserTagView {
         // The home fragment is created only once. If it is already added, mCurrentFragment is left
         // unchanged.
         if (mHomeFragment == null) {
-            mHomeFragment = new HomeFragment();
+            mHomeFragment = HomeFragment.newInstance(getString(R.string.menu_bottom_home));
         }
 
         if (!mHomeFragment.isAdded()) {
@@ -278,7 +281,8 @@ public class MainActivity extends BaseActivity implements IUserTagView {
      */
     public void onTabSelected(int position) {
 
-        // Positions outside 0 to 4 change nothing.
+        // Positions outside 0 to 4 change nothing. Home calls refreshData every time it is
+        // selected, even when it is already showing. The other tabs only switch.
         Log.d(TAG, "onTabSelected() called with: position = [" + position + "]");
 
         FragmentTransaction ft = getFragmentManager().beginTransaction();
@@ -286,9 +290,10 @@ public class MainActivity extends BaseActivity implements IUserTagView {
         switch (position) {
             case 0:
                 if (mHomeFragment == null) {
-                    mHomeFragment = new HomeFragment();
+                    mHomeFragment = HomeFragment.newInstance(getString(R.string.menu_bottom_home));
                 }
 
+                mHomeFragment.refreshData();
                 addOrShowFragment(mHomeFragment, "1");
                 changeBottomMenu();
                 break;
@@ -321,7 +326,7 @@ public class MainActivity extends BaseActivity implements IUserTagView {
                 break;
             case 4:
                 if (mMineFragment == null) {
-                    mMineFragment = new MineFragment();
+                    mMineFragment = MineFragment.newInstance(getString(R.string.menu_bottom_mine));
                 }
 
                 addOrShowFragment(mMineFragment, "5");
@@ -461,7 +466,11 @@ public class MainActivity extends BaseActivity implements IUserTagView {
      *  刷新所有音色界面
      */
     public void refreshInstrumentInfo(int type) {
-        // Refreshes only fragments that exist and report isLoaded.
+        // Refreshes only fragments that exist and report isLoaded. Only home receives the type
+        // argument.
+        if(mHomeFragment != null && mHomeFragment.isLoaded ){
+            mHomeFragment.refreshInstrumentInfo(type);
+        }
         if(mClassFragment != null &&  mClassFragment.isLoaded){
             LogUtil.d("dev 刷新了课堂数据");
             mClassFragment.refreshInstrumentInfo();

@@ -83,6 +83,14 @@ public class HomeFragment extends BaseFragment implements IHomeView, IMeetingTes
         return R.layout.fragment_home;
     }
 
+    public static HomeFragment newInstance(String agrs1) {
+        HomeFragment fragment = new HomeFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("agrs1", agrs1);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -452,6 +460,24 @@ public class HomeFragment extends BaseFragment implements IHomeView, IMeetingTes
         if(mHomePresenter!=null){
             mHomePresenter.getUnreadNoticeCount();
         }
+    }
+
+    /**
+     * Reloads the dashboard as onResume does: the unread count, the home data and menu state, and
+     * the live list.
+     */
+    public void refreshData() {
+        getUnreadNoticeCount();
+        getHomeInfo();
+        getLiveList();
+    }
+
+    /**
+     * The type is the tab that changed the instrument. The home data is requested for the stored
+     * instrument, so a reload picks up the new one whichever tab changed it.
+     */
+    public void refreshInstrumentInfo(int type) {
+        refreshData();
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.syrovio.garden.teacher.view.fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -65,6 +66,14 @@ public class MineFragment extends BaseFragment implements ILoginView {
      * fixed number.
      */
     private String servicePhone = "";
+
+    public static MineFragment newInstance(String agrs1) {
+        MineFragment fragment = new MineFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("agrs1", agrs1);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
 
     @Override
     protected void initView() {

@@ -1,11 +1,14 @@
 package com.syrovio.garden.teacher.view.activity;
 
+import static com.syrovio.garden.teacher.Screens.findText;
 import static com.syrovio.garden.teacher.Screens.next;
 import static com.syrovio.garden.teacher.Screens.shows;
 import static com.syrovio.garden.teacher.Screens.tap;
+import static com.syrovio.garden.teacher.Screens.tapMenu;
 import static com.syrovio.garden.teacher.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,10 +29,8 @@ import com.syrovio.garden.teacher.Backend;
 import com.syrovio.garden.teacher.R;
 import com.syrovio.garden.teacher.model.entity.BaseCourseEntity;
 import com.syrovio.garden.teacher.model.entity.HomeworkEntity;
-import com.syrovio.garden.teacher.model.net.RetrofitUtil;
 import com.syrovio.garden.teacher.txplayer.kit.SuperPlayerDef;
 import com.syrovio.garden.teacher.txplayer.kit.SuperPlayerView;
-import com.syrovio.garden.teacher.util.PreferenceUtil;
 import com.syrovio.garden.teacher.view.widget.PullToRefreshView;
 import java.io.InputStream;
 import java.net.URL;
@@ -54,9 +55,6 @@ public class CourseCatalogueTest {
     public void logIn() throws Exception {
         server = Backend.restart();
         Backend.logIn();
-        // the course types, cached as the start screen caches them
-        PreferenceUtil.setDataList(RuntimeEnvironment.getApplication(), "KEY_COURSE_TYPE_LIST",
-                RetrofitUtil.getApiService().getCourseTypeList().blockingFirst().getData().getCodeList());
     }
 
     @After
@@ -124,9 +122,10 @@ public class CourseCatalogueTest {
     @Test
     public void theClassTabPagesThroughTheCatalogueAndOpensEachCourseByItsType() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        press(main, R.id.menu_class_rl);
+        tapMenu(main, "课程");
         ViewPager pager = main.findViewById(R.id.viewPager);
         Backend.await(() -> shows(main, "专属曲库") && shows(main, "考级辅导"));
+        assertNotNull(findText(main.getWindow().getDecorView(), "精品课"));   // the tab from the course types the log-in cached
         // my courses first, then the 精品课 of the teacher's instrument, ten a page
         Backend.await(() -> shows(main, "周末直播大师课") && shows(main, "音阶与琶音视频课"));
         pager.setCurrentItem(1);

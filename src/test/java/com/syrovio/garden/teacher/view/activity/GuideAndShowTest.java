@@ -1,6 +1,8 @@
 package com.syrovio.garden.teacher.view.activity;
 
 import static com.syrovio.garden.teacher.Screens.next;
+import static com.syrovio.garden.teacher.Screens.tapMenu;
+import static com.syrovio.garden.teacher.Screens.text;
 import static com.syrovio.garden.teacher.Screens.tapItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -121,25 +123,30 @@ public class GuideAndShowTest {
 
         Fragment home = main.getSupportFragmentManager().findFragmentByTag("1");
         assertTrue(home.isVisible());
-        tap(main.findViewById(R.id.menu_show_rl));
+        assertFalse(main.findViewById(R.id.radiogroup).isShown());   // the other shell's tabs
+        tapMenu(main, "秀场");
         Fragment show = main.getSupportFragmentManager().findFragmentByTag("2");
         assertTrue(show instanceof ShowFragment);
         assertTrue(show.isVisible());
         assertTrue(home.isHidden());
         assertSame(show, main.mCurrentFragment);
-        tap(main.findViewById(R.id.menu_class_rl));
+        tapMenu(main, "课程");
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("3") instanceof ClassFragment);
         assertTrue(show.isHidden());
-        tap(main.findViewById(R.id.menu_practise_rl));
+        tapMenu(main, "练习");
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("4") instanceof PractiseFragment);
-        tap(main.findViewById(R.id.menu_mine_rl));
+        tapMenu(main, "我的");
         Fragment mine = main.getSupportFragmentManager().findFragmentByTag("5");
         assertTrue(mine instanceof MineFragment);
         assertTrue(mine.isVisible());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("4").isHidden());
-        tap(main.findViewById(R.id.menu_home_rl));
+        // choosing home again reloads its dashboard: a notice read meanwhile lowers the unread badge
+        Backend.await(() -> "2".equals(text(main, R.id.top_msg_text)));
+        server.store.list("notices").get(0).getAsJsonObject().addProperty("status", 2);
+        tapMenu(main, "首页");
         assertTrue(home.isVisible());
         assertSame(home, main.mCurrentFragment);
+        Backend.await(() -> "1".equals(text(main, R.id.top_msg_text)));
 
         // not accepted: the pop-up shows a second after start, and declining closes the shell
         main.getSharedPreferences("LICENSE_PREFERENCE_NAME", Context.MODE_PRIVATE).edit()
@@ -156,7 +163,7 @@ public class GuideAndShowTest {
     @Test
     public void theShowFeedPlaysEachVideoWithLikeAndPauseAndPullsToRefresh() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.menu_show_rl));
+        tapMenu(main, "秀场");
         RecyclerView pages = main.getSupportFragmentManager().findFragmentByTag("2").getView().findViewById(R.id.recyclerView);
         String base = server.url() + "/show/videos/";
         // three videos from the stand-in, listed twice since the feed doubles a list under five

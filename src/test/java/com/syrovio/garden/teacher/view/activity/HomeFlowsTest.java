@@ -24,9 +24,8 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.google.gson.JsonElement;
 import com.syrovio.garden.teacher.Backend;
 import com.syrovio.garden.teacher.R;
-import com.syrovio.garden.teacher.model.entity.BaseCourseTypeEntity;
+import com.syrovio.garden.teacher.model.entity.BaseCourseEntity;
 import com.syrovio.garden.teacher.model.net.FileSizeModel;
-import com.syrovio.garden.teacher.util.PreferenceUtil;
 import com.umeng.message.PushAgent;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -213,16 +212,19 @@ public class HomeFlowsTest {
         assertEquals("钢琴", toResults.getStringExtra("INTENT_NAME_KEY"));
         assertEquals(1, ((AdapterView<?>) search.findViewById(R.id.history_list_view)).getAdapter().getCount());
 
-        // the course types as the log-in caches them when it fetches them
-        PreferenceUtil.setDataList(search, "KEY_COURSE_TYPE_LIST", Arrays.asList(
-                courseType("直播课程", 3), courseType("精品课程", 5)));
+        // each result opens the detail screen of its course type, as the log-in cached the types
         ClassSearchListActivity results = Robolectric.buildActivity(ClassSearchListActivity.class, toResults).setup().get();
         AdapterView<?> grid = results.findViewById(R.id.class_gridView);
         Backend.await(() -> grid.getAdapter().getCount() == 2);
         shadowOf(Looper.getMainLooper()).idle();
-        tapItem(grid, 1);   // 钢琴考级精品课
+        tapItem(grid, 0);   // 钢琴基础直播课
         Intent course = started(results);
+        assertEquals(LiveClassDetailActicity.class.getName(), course.getComponent().getClassName());
+        assertEquals("钢琴基础直播课", ((BaseCourseEntity) course.getSerializableExtra("INTENT_COMMAN_DATA_KEY")).getCourseName());
+        tapItem(grid, 1);   // 钢琴考级精品课
+        course = started(results);
         assertEquals(QualityClassDetailActicity.class.getName(), course.getComponent().getClassName());
+        assertEquals("5002", ((BaseCourseEntity) course.getSerializableExtra("INTENT_COMMAN_DATA_KEY")).getCourseId());
     }
 
     @Test
@@ -233,12 +235,5 @@ public class HomeFlowsTest {
         ClassSearchListActivity results = Robolectric.buildActivity(ClassSearchListActivity.class, intent).setup().get();
         Backend.await(() -> results.findViewById(R.id.class_gridView).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, results.findViewById(R.id.no_date_view).getVisibility());
-    }
-
-    private static BaseCourseTypeEntity courseType(String name, int value) {
-        BaseCourseTypeEntity type = new BaseCourseTypeEntity();
-        type.setName(name);
-        type.setValue(value);
-        return type;
     }
 }

@@ -1,6 +1,10 @@
 package com.syrovio.garden.teacher.view.activity;
 
+import static com.syrovio.garden.teacher.Screens.clickText;
+import static com.syrovio.garden.teacher.Screens.findText;
 import static com.syrovio.garden.teacher.Screens.next;
+import static com.syrovio.garden.teacher.Screens.tap;
+import static com.syrovio.garden.teacher.Screens.tapMenu;
 import static com.syrovio.garden.teacher.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -126,7 +130,9 @@ public class PractiseBankTest {
 
     @Test
     public void theBankListsRootsNodesAndTestsAndATestOpensItsPageWithTheKeys() throws Exception {
-        ClassPractiseActivity bank = Robolectric.buildActivity(ClassPractiseActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tapMenu(main, "练习");
+        View bank = main.getSupportFragmentManager().findFragmentByTag("4").getView();
         ViewPager pager = bank.findViewById(R.id.viewPager);
         Backend.await(() -> pager.getAdapter() != null);
         TabLayout tabs = bank.findViewById(R.id.tableLayout);
@@ -139,7 +145,7 @@ public class PractiseBankTest {
         // the first catalogue's page lists its nodes
         Fragment rootPage = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
         Backend.await(() -> {
-            layOut(bank);
+            layOut(main);
             return rootPage.getView() != null;
         });
         AbsListView nodes = rootPage.getView().findViewById(R.id.fresh_list_view);
@@ -147,7 +153,7 @@ public class PractiseBankTest {
 
         // a node with children opens them, a leaf its tests
         tapRow(nodes, 0);
-        PractiseNodeListActivity children = next(bank, PractiseNodeListActivity.class);
+        PractiseNodeListActivity children = next(main, PractiseNodeListActivity.class);
         assertEquals("音符与节奏", text(children, R.id.top_back_text));
         AbsListView childList = children.findViewById(R.id.fresh_list_view);
         Backend.await(() -> rows(childList).equals(Arrays.asList("音符时值", "节拍")));
@@ -215,8 +221,10 @@ public class PractiseBankTest {
     @Test
     public void theScoreSearchesListMatchingPublicAndOwnScoresAndOpenOne() throws Exception {
         // the practice tab's score search: the library on sale
-        Intent library = new Intent(RuntimeEnvironment.getApplication(), MusicHomeSearchActivity.class).putExtra("type", "1");
-        MusicHomeSearchActivity publicSearch = Robolectric.buildActivity(MusicHomeSearchActivity.class, library).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tapMenu(main, "练习");
+        tap(main.getSupportFragmentManager().findFragmentByTag("4").getView().findViewById(R.id.teacher_lx_search_rl));
+        MusicHomeSearchActivity publicSearch = next(main, MusicHomeSearchActivity.class);
         search(publicSearch, "卡农");
         MusicSearchActivity found = next(publicSearch, MusicSearchActivity.class);
         AbsListView list = found.findViewById(R.id.fresh_list_view);
@@ -225,9 +233,13 @@ public class PractiseBankTest {
         MusicScoreDetailsTeacherActivity details = next(found, MusicScoreDetailsTeacherActivity.class);
         assertEquals("卡农", text(details, R.id.qp_details_title_tv));
 
-        // the class tab's search of the teacher's own scores, on sale or not (欢乐颂 is not)
-        Intent own = new Intent(RuntimeEnvironment.getApplication(), MusicHomeSearchActivity.class).putExtra("type", "2");
-        MusicHomeSearchActivity ownSearch = Robolectric.buildActivity(MusicHomeSearchActivity.class, own).setup().get();
+        // the class tab's search, on its score library tab: the teacher's own scores, on sale or not (欢乐颂 is not)
+        tapMenu(main, "课程");
+        View classTab = main.getSupportFragmentManager().findFragmentByTag("3").getView();
+        Backend.await(() -> findText(classTab, "专属曲库") != null);
+        clickText(classTab, "专属曲库");
+        tap(classTab.findViewById(R.id.top_search_rl));
+        MusicHomeSearchActivity ownSearch = next(main, MusicHomeSearchActivity.class);
         search(ownSearch, "欢乐");
         SearchSelfMusicActivity mine = next(ownSearch, SearchSelfMusicActivity.class);
         AbsListView grid = mine.findViewById(R.id.class_gridView);
