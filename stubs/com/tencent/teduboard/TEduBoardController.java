@@ -1,4 +1,4 @@
-// Stand-in for the Tencent interactive whiteboard SDK (com.tencent.teduboard): the real SDK renders in a native/X5 web core synced through the vendor's cloud, so it cannot run here.
+// Plain stand-in for the Tencent interactive whiteboard SDK (com.tencent.teduboard): the real SDK renders in a native/X5 web core synced through the vendor's cloud, so it cannot run here.
 package com.tencent.teduboard;
 
 import android.content.Context;
@@ -8,24 +8,15 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
 /**
- * A whiteboard kept in memory. Nothing is drawn or synced: the render view is a plain View, the
- * settings are remembered (every getter returns the last value set), and files, boards and
- * elements are kept in lists so that adding, switching and deleting behave as on the real board.
- * Every event reaches the callbacks on the main thread after the call that caused it returns,
- * as the SDK's own events would.
+ * Nothing is drawn or synced: the render view is a plain View and every call completes. What the
+ * app reads back (settings, boards, files, current board and file) is what it last set. init
+ * reports onTEBInit and the history sync on the main thread after it returns, as the SDK does.
  */
 public class TEduBoardController {
 
@@ -39,6 +30,7 @@ public class TEduBoardController {
     private boolean mDrawEnable = true;
     private boolean mDataSyncEnable = true;
     private boolean mHandwritingEnable;
+    private boolean mClassGroupEnable;
     private int mToolType = 1;
     private int mBrushThin = 100;
     private int mTextSize = 320;
@@ -49,49 +41,30 @@ public class TEduBoardController {
     private TEduBoardColor mBrushColor = new TEduBoardColor(255, 0, 0, 255);
     private TEduBoardColor mTextColor = new TEduBoardColor(0, 0, 0, 255);
     private TEduBoardColor mBackgroundColor = new TEduBoardColor(255, 255, 255, 255);
-    private TEduBoardColor mGlobalBackgroundColor = new TEduBoardColor(255, 255, 255, 255);
 
-    private final List<TEduBoardFileInfo> mFiles = new ArrayList<>();
-    private final Map<String, List<String>> mFileBoards = new HashMap<>();
-    private final Map<String, List<String>> mBoardElements = new HashMap<>();
-    private final LinkedList<ElementOp> mUndo = new LinkedList<>();
-    private final LinkedList<ElementOp> mRedo = new LinkedList<>();
-    private final Map<String, Float> mAudioVolumes = new HashMap<>();
+    /** File ids and their titles, in the order they were added. */
+    private final Map<String, String> mFiles = new LinkedHashMap<>();
+    private final List<String> mBoards = new ArrayList<>();
     private String mCurrentFile;
     private String mCurrentBoard;
     private int mNextId;
 
-    private boolean mClassGroupEnable;
-    private final Map<String, ClassGroup> mClassGroups = new LinkedHashMap<>();
-
     public TEduBoardController(Context context) {
         mRenderView = new View(context);
-        mRenderView.setBackgroundColor(mBackgroundColor.toInt());
-        resetContent();
+        reset();
     }
 
     public void addCallback(TEduBoardCallback callback) {
         mCallbacks.add(callback);
     }
 
-    /**
-     * Takes the brush and ratio of the init parameters, then reports onTEBInit followed by
-     * onTEBHistroyDataSyncCompleted (an empty room has no history to load).
-     */
     public void init(TEduBoardAuthParam authParam, int roomId, TEduBoardInitParam initParam) {
         mBrushColor = initParam.brushColor;
         mBrushThin = initParam.brushThin;
         mBoardRatio = initParam.ratio;
-        resetContent();
-        notifyCallbacks(new Event() {
-            @Override
-            public void fire(TEduBoardCallback cb) {
+        mHandler.post(() -> {
+            for (TEduBoardCallback cb : mCallbacks) {
                 cb.onTEBInit();
-            }
-        });
-        notifyCallbacks(new Event() {
-            @Override
-            public void fire(TEduBoardCallback cb) {
                 cb.onTEBHistroyDataSyncCompleted();
             }
         });
@@ -103,6 +76,14 @@ public class TEduBoardController {
     public void uninit() {
         mHandler.removeCallbacksAndMessages(null);
         mCallbacks.clear();
+    }
+
+    public void syncAndReload() {
+        mHandler.post(() -> {
+            for (TEduBoardCallback cb : mCallbacks) {
+                cb.onTEBHistroyDataSyncCompleted();
+            }
+        });
     }
 
     public View getBoardRenderView() {
@@ -187,12 +168,8 @@ public class TEduBoardController {
         return mTextStyle;
     }
 
-    /**
-     * Also paints the render view in that colour.
-     */
     public void setBackgroundColor(TEduBoardColor color) {
         mBackgroundColor = color;
-        mRenderView.setBackgroundColor(color.toInt());
     }
 
     public TEduBoardColor getBackgroundColor() {
@@ -200,7 +177,7 @@ public class TEduBoardController {
     }
 
     public TEduBoardColor getGlobalBackgroundColor() {
-        return mGlobalBackgroundColor;
+        return new TEduBoardColor(255, 255, 255, 255);
     }
 
     public void setBoardScale(int scale) {
@@ -226,6 +203,16 @@ public class TEduBoardController {
     public int getBoardContentFitMode() {
         return mBoardContentFitMode;
     }
+
+    public void setClassGroupEnable(boolean enable) {
+        mClassGroupEnable = enable;
+    }
+
+    public boolean getClassGroupEnable() {
+        return mClassGroupEnable;
+    }
+
+    // ---------------------------------------------------------------- calls that just complete
 
     public void setNextTextInput(String text, boolean keepDisplay) {
     }
@@ -254,97 +241,27 @@ public class TEduBoardController {
     public void removeBackupDomain(String domain, String backup) {
     }
 
-    public void setBackgroundImage(final String url, int mode) {
-        notifyCallbacks(new Event() {
-            @Override
-            public void fire(TEduBoardCallback cb) {
-                cb.onTEBSetBackgroundImage(url);
-            }
-        });
+    public void setBackgroundImage(String url, int mode) {
     }
 
     public void setBackgroundH5(String url) {
     }
 
-    /**
-     * Loads the room again; the history sync then reports completed.
-     */
-    public void syncAndReload() {
-        notifyCallbacks(new Event() {
-            @Override
-            public void fire(TEduBoardCallback cb) {
-                cb.onTEBHistroyDataSyncCompleted();
-            }
-        });
-    }
-
-    // ---------------------------------------------------------------- elements
-
-    /**
-     * Puts an element on the current board and returns its id.
-     */
     public String addElement(int type, String url) {
-        ElementOp op = new ElementOp(mCurrentBoard, newId("element"), type, url);
-        elementsOf(op.boardId).add(op.elementId);
-        mUndo.push(op);
-        mRedo.clear();
-        notifyElementAdded(op);
-        notifyUndoRedo();
-        return op.elementId;
+        return newId("element");
     }
 
-    /**
-     * Takes back the last element added.
-     */
     public void undo() {
-        if (mUndo.isEmpty()) {
-            return;
-        }
-        final ElementOp op = mUndo.pop();
-        elementsOf(op.boardId).remove(op.elementId);
-        mRedo.push(op);
-        notifyCallbacks(new Event() {
-            @Override
-            public void fire(TEduBoardCallback cb) {
-                cb.onTEBDeleteElement(Collections.singletonList(op.elementId));
-            }
-        });
-        notifyUndoRedo();
     }
 
-    /**
-     * Puts back the last element taken back.
-     */
     public void redo() {
-        if (mRedo.isEmpty()) {
-            return;
-        }
-        ElementOp op = mRedo.pop();
-        elementsOf(op.boardId).add(op.elementId);
-        mUndo.push(op);
-        notifyElementAdded(op);
-        notifyUndoRedo();
     }
 
-    /**
-     * Removes every element of the current board.
-     */
     public void clear(boolean clearBackground) {
-        final List<String> removed = new ArrayList<>(elementsOf(mCurrentBoard));
-        elementsOf(mCurrentBoard).clear();
-        mUndo.clear();
-        mRedo.clear();
-        notifyCallbacks(new Event() {
-            @Override
-            public void fire(TEduBoardCallback cb) {
-                cb.onTEBDeleteElement(removed);
-            }
-        });
-        notifyUndoRedo();
     }
 
     public List<String> getBoardElementList(String boardId) {
-        return new ArrayList<>(elementsOf(boardId));
+        return new ArrayList<>();
     }
 
     public void playAudio(String elementId) {
@@ -357,228 +274,131 @@ public class TEduBoardController {
     }
 
     public void setAudioVolume(String elementId, float volume) {
-        mAudioVolumes.put(elementId, volume);
     }
 
     public float getAudioVolume(String elementId) {
-        Float volume = mAudioVolumes.get(elementId);
-        return volume == null ? 1f : volume;
+        return 1f;
     }
 
-    // ---------------------------------------------------------------- boards
+    public void prevBoard() {
+    }
+
+    public void nextBoard() {
+    }
+
+    public void prevStep() {
+    }
+
+    public void nextStep() {
+    }
+
+    public void setClassGroup(String groupId, List<String> boardIds, List<String> userIds, String title,
+                              String currentBoardId) {
+    }
+
+    public void setClassGroupTitle(String groupId, String title) {
+    }
+
+    public void addBoardToClassGroup(String groupId, String boardId) {
+    }
+
+    public void addUserToClassGroup(String groupId, String userId) {
+    }
+
+    public void removeBoardInClassGroup(String groupId, String boardId) {
+    }
+
+    public void removeUserInClassGroup(String groupId, String userId) {
+    }
+
+    public void removeClassGroup(String groupId) {
+    }
+
+    public void resetClassGroup() {
+    }
+
+    public List<String> getAllClassGroupIds() {
+        return new ArrayList<>();
+    }
+
+    public String getClassGroupIdByUserId(String userId) {
+        return null;
+    }
+
+    public String getClassGroupInfoByGroupId(String groupId) {
+        return null;
+    }
+
+    public void gotoClassGroupBoard(String boardId) {
+    }
+
+    // ---------------------------------------------------------------- boards and files
 
     /**
      * Back to a fresh room: only the default file with its one board.
      */
     public void reset() {
-        resetContent();
-        notifyUndoRedo();
-        final String boardId = mCurrentBoard;
-        final String fileId = mCurrentFile;
-        notifyCallbacks(new Event() {
-            @Override
-            public void fire(TEduBoardCallback cb) {
-                cb.onTEBGotoBoard(boardId, fileId);
-            }
-        });
+        mFiles.clear();
+        mFiles.put(DEFAULT_ID, DEFAULT_ID);
+        mBoards.clear();
+        mBoards.add(DEFAULT_ID);
+        mCurrentFile = DEFAULT_ID;
+        mCurrentBoard = DEFAULT_ID;
     }
 
-    /**
-     * Adds a board at the end of the current file and returns its id.
-     */
     public String addBoard(String url, int width, int height, boolean autoGoto) {
-        final String boardId = newId("board");
-        final String fileId = mCurrentFile;
-        mFileBoards.get(fileId).add(boardId);
-        notifyCallbacks(new Event() {
-            @Override
-            public void fire(TEduBoardCallback cb) {
-                cb.onTEBAddBoard(Collections.singletonList(boardId), fileId);
-            }
-        });
+        String boardId = newId("board");
+        mBoards.add(boardId);
         if (autoGoto) {
-            gotoBoard(boardId);
+            mCurrentBoard = boardId;
         }
         return boardId;
     }
 
-    /**
-     * Deletes a board; the last board of a file stays. Deleting the current board goes to the
-     * one before it.
-     */
-    public void deleteBoard(final String boardId) {
-        final String fileId = fileOfBoard(boardId);
-        if (fileId == null) {
-            return;
-        }
-        List<String> boards = mFileBoards.get(fileId);
-        if (boards.size() == 1) {
-            return;
-        }
-        int index = boards.indexOf(boardId);
-        boards.remove(index);
-        mBoardElements.remove(boardId);
-        notifyCallbacks(new Event() {
-            @Override
-            public void fire(TEduBoardCallback cb) {
-                cb.onTEBDeleteBoard(Collections.singletonList(boardId), fileId);
-            }
-        });
-        if (boardId.equals(mCurrentBoard)) {
-            gotoBoard(boards.get(Math.max(0, index - 1)));
-        }
+    public void deleteBoard(String boardId) {
+        mBoards.remove(boardId);
     }
 
-    public void gotoBoard(final String boardId) {
-        final String fileId = fileOfBoard(boardId);
-        if (fileId == null) {
-            return;
-        }
-        mCurrentFile = fileId;
+    public void gotoBoard(String boardId) {
         mCurrentBoard = boardId;
-        notifyCallbacks(new Event() {
-            @Override
-            public void fire(TEduBoardCallback cb) {
-                cb.onTEBGotoBoard(boardId, fileId);
-            }
-        });
     }
 
-    public void prevBoard() {
-        List<String> boards = mFileBoards.get(mCurrentFile);
-        int index = boards.indexOf(mCurrentBoard);
-        if (index > 0) {
-            gotoBoard(boards.get(index - 1));
-        }
-    }
-
-    public void nextBoard() {
-        List<String> boards = mFileBoards.get(mCurrentFile);
-        int index = boards.indexOf(mCurrentBoard);
-        if (index < boards.size() - 1) {
-            gotoBoard(boards.get(index + 1));
-        }
-    }
-
-    /**
-     * Pages have no animation steps here, so a step is a page.
-     */
-    public void prevStep() {
-        prevBoard();
-    }
-
-    public void nextStep() {
-        nextBoard();
-    }
-
-    /**
-     * Ids of the boards of the current file.
-     */
     public List<String> getBoardList() {
-        return new ArrayList<>(mFileBoards.get(mCurrentFile));
+        return new ArrayList<>(mBoards);
     }
 
     public String getCurrentBoard() {
         return mCurrentBoard;
     }
 
-    // ---------------------------------------------------------------- files
-
-    /**
-     * Adds a transcoded document with one board per page and returns its file id.
-     */
     public String addTranscodeFile(TEduBoardTranscodeFileResult result, boolean needSwitch) {
-        final String fileId = addFile(result.title, Math.max(1, result.pages));
-        notifyCallbacks(new Event() {
-            @Override
-            public void fire(TEduBoardCallback cb) {
-                cb.onTEBAddTranscodeFile(fileId);
-            }
-        });
-        if (needSwitch) {
-            switchFile(fileId);
-        }
-        return fileId;
+        return addFile(result.title, needSwitch);
     }
 
-    /**
-     * Adds a file with one board per image and returns its file id.
-     */
     public String addImagesFile(List<String> urls, String title, boolean needSwitch) {
-        final String fileId = addFile(title, urls.size());
-        notifyCallbacks(new Event() {
-            @Override
-            public void fire(TEduBoardCallback cb) {
-                cb.onTEBAddImagesFile(fileId);
-            }
-        });
-        if (needSwitch) {
-            switchFile(fileId);
-        }
-        return fileId;
+        return addFile(title, needSwitch);
     }
 
     public String addVideoFile(String url, String title, boolean needSwitch) {
-        String fileId = addFile(title, 1);
-        if (needSwitch) {
-            switchFile(fileId);
-        }
-        return fileId;
+        return addFile(title, needSwitch);
     }
 
     public String addH5File(String url, String title, boolean needSwitch) {
-        String fileId = addFile(title, 1);
-        if (needSwitch) {
-            switchFile(fileId);
-        }
-        return fileId;
+        return addFile(title, needSwitch);
     }
 
     /**
-     * Deletes a file with its boards; the default file stays. Deleting the current file goes
-     * back to the default file.
+     * Deleting the current file goes back to the default file.
      */
-    public void deleteFile(final String fileId) {
-        if (DEFAULT_ID.equals(fileId) || !mFileBoards.containsKey(fileId)) {
-            return;
-        }
-        for (int i = 0; i < mFiles.size(); i++) {
-            if (mFiles.get(i).fileId.equals(fileId)) {
-                mFiles.remove(i);
-                break;
-            }
-        }
-        for (String boardId : mFileBoards.remove(fileId)) {
-            mBoardElements.remove(boardId);
-        }
-        notifyCallbacks(new Event() {
-            @Override
-            public void fire(TEduBoardCallback cb) {
-                cb.onTEBDeleteFile(fileId);
-            }
-        });
+    public void deleteFile(String fileId) {
+        mFiles.remove(fileId);
         if (fileId.equals(mCurrentFile)) {
-            switchFile(DEFAULT_ID);
+            mCurrentFile = DEFAULT_ID;
         }
     }
 
-    /**
-     * Shows the first board of the file.
-     */
-    public void switchFile(final String fileId) {
-        if (!mFileBoards.containsKey(fileId)) {
-            return;
-        }
+    public void switchFile(String fileId) {
         mCurrentFile = fileId;
-        final String boardId = mFileBoards.get(fileId).get(0);
-        mCurrentBoard = boardId;
-        notifyCallbacks(new Event() {
-            @Override
-            public void fire(TEduBoardCallback cb) {
-                cb.onTEBSwitchFile(fileId);
-                cb.onTEBGotoBoard(boardId, fileId);
-            }
-        });
     }
 
     public String getCurrentFile() {
@@ -586,243 +406,42 @@ public class TEduBoardController {
     }
 
     /**
-     * A copy of the file's info, or null for an unknown id.
+     * A new info on each call, as the SDK hands out, or null for an unknown id.
      */
     public TEduBoardFileInfo getFileInfo(String fileId) {
-        for (TEduBoardFileInfo info : mFiles) {
-            if (info.fileId.equals(fileId)) {
-                return info.copy();
-            }
-        }
-        return null;
+        return mFiles.containsKey(fileId) ? fileInfo(fileId) : null;
     }
 
     /**
-     * Copies of the infos of all files, in the order they were added (the default file first).
+     * New infos of all files, in the order they were added (the default file first).
      */
     public List<TEduBoardFileInfo> getFileInfoList() {
         List<TEduBoardFileInfo> list = new ArrayList<>();
-        for (TEduBoardFileInfo info : mFiles) {
-            list.add(info.copy());
+        for (String fileId : mFiles.keySet()) {
+            list.add(fileInfo(fileId));
         }
         return list;
     }
 
-    // ---------------------------------------------------------------- class groups
-
-    public void setClassGroupEnable(boolean enable) {
-        mClassGroupEnable = enable;
-    }
-
-    public boolean getClassGroupEnable() {
-        return mClassGroupEnable;
-    }
-
-    public void setClassGroup(String groupId, List<String> boardIds, List<String> userIds, String title,
-                              String currentBoardId) {
-        ClassGroup group = new ClassGroup();
-        group.boards.addAll(boardIds);
-        group.users.addAll(userIds);
-        group.title = title;
-        group.currentBoardId = currentBoardId;
-        mClassGroups.put(groupId, group);
-    }
-
-    public void setClassGroupTitle(String groupId, String title) {
-        group(groupId).title = title;
-    }
-
-    public void addBoardToClassGroup(String groupId, String boardId) {
-        group(groupId).boards.add(boardId);
-    }
-
-    public void addUserToClassGroup(String groupId, String userId) {
-        group(groupId).users.add(userId);
-    }
-
-    public void removeBoardInClassGroup(String groupId, String boardId) {
-        ClassGroup group = mClassGroups.get(groupId);
-        if (group != null) {
-            group.boards.remove(boardId);
-        }
-    }
-
-    public void removeUserInClassGroup(String groupId, String userId) {
-        ClassGroup group = mClassGroups.get(groupId);
-        if (group != null) {
-            group.users.remove(userId);
-        }
-    }
-
-    public void removeClassGroup(String groupId) {
-        mClassGroups.remove(groupId);
-    }
-
-    public void resetClassGroup() {
-        mClassGroups.clear();
-    }
-
-    public List<String> getAllClassGroupIds() {
-        return new ArrayList<>(mClassGroups.keySet());
-    }
-
-    /**
-     * The id of the group the user is in, or null.
-     */
-    public String getClassGroupIdByUserId(String userId) {
-        for (Map.Entry<String, ClassGroup> entry : mClassGroups.entrySet()) {
-            if (entry.getValue().users.contains(userId)) {
-                return entry.getKey();
-            }
-        }
-        return null;
-    }
-
-    /**
-     * The group as JSON (title, boards, users, currentBoardId), or null for an unknown id.
-     */
-    public String getClassGroupInfoByGroupId(String groupId) {
-        ClassGroup group = mClassGroups.get(groupId);
-        if (group == null) {
-            return null;
-        }
-        try {
-            JSONObject json = new JSONObject();
-            json.put("groupId", groupId);
-            json.put("title", group.title);
-            json.put("boards", new JSONArray(group.boards));
-            json.put("users", new JSONArray(group.users));
-            json.put("currentBoardId", group.currentBoardId);
-            return json.toString();
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    public void gotoClassGroupBoard(String boardId) {
-        gotoBoard(boardId);
-    }
-
-    // ---------------------------------------------------------------- internals
-
-    private void resetContent() {
-        mFiles.clear();
-        mFileBoards.clear();
-        mBoardElements.clear();
-        mUndo.clear();
-        mRedo.clear();
-        TEduBoardFileInfo info = new TEduBoardFileInfo();
-        info.fileId = DEFAULT_ID;
-        info.title = DEFAULT_ID;
-        mFiles.add(info);
-        List<String> boards = new ArrayList<>();
-        boards.add(DEFAULT_ID);
-        mFileBoards.put(DEFAULT_ID, boards);
-        mCurrentFile = DEFAULT_ID;
-        mCurrentBoard = DEFAULT_ID;
-    }
-
-    private String addFile(String title, int pages) {
+    private String addFile(String title, boolean needSwitch) {
         String fileId = newId("file");
-        TEduBoardFileInfo info = new TEduBoardFileInfo();
-        info.fileId = fileId;
-        info.title = title;
-        mFiles.add(info);
-        List<String> boards = new ArrayList<>();
-        for (int i = 1; i <= pages; i++) {
-            boards.add(fileId + "#" + i);
+        mFiles.put(fileId, title);
+        if (needSwitch) {
+            mCurrentFile = fileId;
         }
-        mFileBoards.put(fileId, boards);
         return fileId;
     }
 
-    private String fileOfBoard(String boardId) {
-        for (Map.Entry<String, List<String>> entry : mFileBoards.entrySet()) {
-            if (entry.getValue().contains(boardId)) {
-                return entry.getKey();
-            }
-        }
-        return null;
-    }
-
-    private List<String> elementsOf(String boardId) {
-        List<String> elements = mBoardElements.get(boardId);
-        if (elements == null) {
-            elements = new ArrayList<>();
-            mBoardElements.put(boardId, elements);
-        }
-        return elements;
-    }
-
-    private ClassGroup group(String groupId) {
-        ClassGroup group = mClassGroups.get(groupId);
-        if (group == null) {
-            group = new ClassGroup();
-            mClassGroups.put(groupId, group);
-        }
-        return group;
+    private TEduBoardFileInfo fileInfo(String fileId) {
+        TEduBoardFileInfo info = new TEduBoardFileInfo();
+        info.fileId = fileId;
+        info.title = mFiles.get(fileId);
+        return info;
     }
 
     private String newId(String kind) {
         mNextId++;
         return kind + "_" + mNextId;
-    }
-
-    private void notifyElementAdded(final ElementOp op) {
-        notifyCallbacks(new Event() {
-            @Override
-            public void fire(TEduBoardCallback cb) {
-                cb.onTEBAddElement(op.elementId, op.type, op.url);
-            }
-        });
-    }
-
-    private void notifyUndoRedo() {
-        final boolean canUndo = !mUndo.isEmpty();
-        final boolean canRedo = !mRedo.isEmpty();
-        notifyCallbacks(new Event() {
-            @Override
-            public void fire(TEduBoardCallback cb) {
-                cb.onTEBUndoStatusChanged(canUndo);
-                cb.onTEBRedoStatusChanged(canRedo);
-            }
-        });
-    }
-
-    private void notifyCallbacks(final Event event) {
-        mHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                for (TEduBoardCallback cb : new ArrayList<>(mCallbacks)) {
-                    event.fire(cb);
-                }
-            }
-        });
-    }
-
-    private interface Event {
-        void fire(TEduBoardCallback cb);
-    }
-
-    private static class ElementOp {
-        final String boardId;
-        final String elementId;
-        final int type;
-        final String url;
-
-        ElementOp(String boardId, String elementId, int type, String url) {
-            this.boardId = boardId;
-            this.elementId = elementId;
-            this.type = type;
-            this.url = url;
-        }
-    }
-
-    private static class ClassGroup {
-        final List<String> boards = new ArrayList<>();
-        final List<String> users = new ArrayList<>();
-        String title;
-        String currentBoardId;
     }
 
     // ---------------------------------------------------------------- nested types
@@ -831,14 +450,7 @@ public class TEduBoardController {
      * Who joins the board: the app id and the user's credentials.
      */
     public static class TEduBoardAuthParam {
-        private final int sdkAppId;
-        private final String userId;
-        private final String userSig;
-
         public TEduBoardAuthParam(int sdkAppId, String userId, String userSig) {
-            this.sdkAppId = sdkAppId;
-            this.userId = userId;
-            this.userSig = userSig;
         }
     }
 
@@ -902,13 +514,6 @@ public class TEduBoardController {
 
         public void setTitle(String title) {
             this.title = title;
-        }
-
-        TEduBoardFileInfo copy() {
-            TEduBoardFileInfo info = new TEduBoardFileInfo();
-            info.fileId = fileId;
-            info.title = title;
-            return info;
         }
     }
 
