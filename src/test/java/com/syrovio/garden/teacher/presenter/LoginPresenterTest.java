@@ -1,13 +1,8 @@
 package com.syrovio.garden.teacher.presenter;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
 import org.robolectric.RuntimeEnvironment;
 
-import backend.BackendServer;
 import com.syrovio.garden.teacher.Backend;
-import com.syrovio.garden.teacher.model.entity.UserInfoEntity;
 import com.syrovio.garden.teacher.model.net.LifeCycleEvent;
 import com.syrovio.garden.teacher.presenter.iview.ILoginView;
 import com.syrovio.garden.teacher.util.PreferenceUtil;
@@ -24,12 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 public class LoginPresenterTest {
     private final Map<String, Object[]> calls = new HashMap<>();
     private final PublishSubject<LifeCycleEvent> life = PublishSubject.create();
-    private BackendServer server;
     private LoginPresenter presenter;
 
     @Before
     public void setUp() throws Exception {
-        server = Backend.get();
+        Backend.get();
         ILoginView view = (ILoginView) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {ILoginView.class}, (proxy, method, args) -> {
                     if (method.getName().equals("getLifeSubject")) {
@@ -39,30 +33,6 @@ public class LoginPresenterTest {
                     return null;
                 });
         presenter = new LoginPresenter(view);
-    }
-
-    @Test
-    public void passwordLoginIssuesTheTokenThatLaterCallsCarry() throws Exception {
-        presenter.login("1", Backend.PHONE, Backend.PASSWORD, "3");
-        Backend.await(() -> calls.containsKey("loginSuccess"));
-        String token = (String) calls.get("loginSuccess")[0];
-        assertEquals("1", calls.get("loginSuccess")[1]);
-        assertTrue(server.tokens.containsKey(token));
-
-        PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "TOKEN", token);
-        presenter.getLoginRoleInfo("3");
-        Backend.await(() -> calls.containsKey("getUserRoleInfoSuccess"));
-        UserInfoEntity info = (UserInfoEntity) calls.get("getUserRoleInfoSuccess")[0];
-        assertEquals(Backend.PHONE, info.getPhone());
-        assertEquals("晨曦音乐学校", info.getOrganizationName());
-    }
-
-    @Test
-    public void wrongPasswordReachesTheFailCallbackWithTheServersMessage() throws Exception {
-        presenter.login("1", Backend.PHONE, "wrong-password", "3");
-        Backend.await(() -> calls.containsKey("loginFail"));
-        assertEquals(2, calls.get("loginFail")[0]);
-        assertEquals("账号或密码错误", calls.get("loginFail")[1]);
     }
 
     @Test

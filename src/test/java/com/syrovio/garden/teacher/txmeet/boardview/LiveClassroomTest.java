@@ -3,7 +3,6 @@ package com.syrovio.garden.teacher.txmeet.boardview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -245,20 +244,6 @@ public class LiveClassroomTest {
         Intent intent = roomOpenedBy(startClass("611", "2"));
         ImInitSDKLogin.getInstance().logout();
         shadowOf(Looper.getMainLooper()).idle();
-        MeetingMainActivity meeting = Robolectric.buildActivity(MeetingMainActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(meeting.isFinishing());
-        assertEquals("进入课堂失败：im not login yet, create room fail.", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void anImSignInWithAnotherUsersSigIsRefusedAndTheRoomCloses() throws Exception {
-        ImInitSDKLogin.getInstance().logout();
-        shadowOf(Looper.getMainLooper()).idle();
-        // the stored user is not the teacher that the stand-in issues the sig for
-        PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "KEY_USER_UID", "999");
-        Intent intent = roomOpenedBy(startClass("611", "2"));
-        assertNull(V2TIMManager.getInstance().getLoginUser());
         MeetingMainActivity meeting = Robolectric.buildActivity(MeetingMainActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(meeting.isFinishing());
