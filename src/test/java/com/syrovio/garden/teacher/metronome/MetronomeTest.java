@@ -4,7 +4,6 @@ import static com.syrovio.garden.teacher.Screens.tap;
 import static com.syrovio.garden.teacher.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,9 +16,13 @@ import com.syrovio.garden.teacher.Backend;
 import com.syrovio.garden.teacher.R;
 import com.syrovio.garden.teacher.app.MyApplication;
 import com.syrovio.garden.teacher.metronome.core.Metronome;
+import com.syrovio.garden.teacher.metronome.core.Metronome_MembersInjector;
 import com.syrovio.garden.teacher.metronome.services.AudioService;
 import com.syrovio.garden.teacher.view.activity.JpActivity;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +30,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToneGenerator;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+import rx.schedulers.TestScheduler;
 
 /** The metronome: Mine's tools → metronome; tempo, beat pattern, start and stop. */
 @RunWith(RobolectricTestRunner.class)
 public class MetronomeTest {
+
+    /** The clock of the beats and of the start button's one-tap-a-second guard. */
+    private final TestScheduler clock = new TestScheduler();
 
     @After
     public void stopAndLetTheFramePass() {
@@ -38,12 +47,16 @@ public class MetronomeTest {
         if (metronome.isPlaying()) {
             metronome.stopPlay();
         }
+        Metronome_MembersInjector.injectScheduler(metronome, Schedulers.newThread());
+        RxJavaHooks.reset();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void tempoAndBeatAreSetAndTheTicksComeAtTheTempo() throws Exception {
+        RxJavaHooks.setOnComputationScheduler(s -> clock);
         MetronomeActivity screen = open();
+        Metronome_MembersInjector.injectScheduler(MyApplication.component(screen).getMetronome(), clock);
         assertEquals("60", text(screen, R.id.beat_bpm_et));
         assertEquals("4/4", text(screen, R.id.beat_tempo_tv));
         tap(screen, R.id.beat_plus_ib);
@@ -68,24 +81,20 @@ public class MetronomeTest {
         assertEquals(AudioService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(AudioService.class, started).create();
         int before = ShadowToneGenerator.getPlayedTones().size();
-        long start = System.currentTimeMillis();
-        Thread.sleep(1050);
+        clock.advanceTimeBy(999, TimeUnit.MILLISECONDS);
         List<ShadowToneGenerator.Tone> tones = ShadowToneGenerator.getPlayedTones();
-        int played = tones.size() - before;
-        // 300 a minute: a tick every 200 ms, the first of every three (3/2) accented
-        assertTrue("ticks in " + (System.currentTimeMillis() - start) + " ms: " + played + " playing "
-                + MyApplication.component(screen).getMetronome().isPlaying(), played >= 4 && played <= 7);
-        int accents = 0;
-        for (ShadowToneGenerator.Tone t : tones.subList(before, before + played)) {
-            accents += t.type() == ToneGenerator.TONE_DTMF_D ? 1 : 0;
+        List<Integer> played = new ArrayList<>();
+        for (ShadowToneGenerator.Tone t : tones.subList(before, tones.size())) {
+            played.add(t.type());
         }
-        assertTrue(accents >= 1 && accents <= 3);
+        // 300 a minute: a tick at once and then every 200 ms, the first of every three (3/2) accented
+        int accent = ToneGenerator.TONE_DTMF_D;
+        int beat = ToneGenerator.TONE_DTMF_1;
+        assertEquals(Arrays.asList(accent, beat, beat, accent, beat), played);
         // the dots follow the beat
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
         Backend.await(() -> screen.olddotindex != 0);
 
-        Thread.sleep(1000); // the start button takes one tap a second
+        clock.advanceTimeBy(1, TimeUnit.MILLISECONDS); // a second after the first tap the start button takes the next
         tap(screen, R.id.beat_start_ib);
         assertFalse(MyApplication.component(screen).getMetronome().isPlaying());
         assertEquals(AudioService.class.getName(),
