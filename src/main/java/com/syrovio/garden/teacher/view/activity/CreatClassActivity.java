@@ -90,7 +90,7 @@ public class CreatClassActivity extends BaseActivity {
 
     }
 
-    @OnClick({R.id.tv_info, R.id.tv_money, R.id.edit_name, R.id.edit_type, R.id.iv_big, R.id.iv_small, R.id.tv_cancel, R.id.tv_save})
+    @OnClick({R.id.tv_info, R.id.tv_money, R.id.listview_teacher, R.id.edit_name, R.id.edit_type, R.id.iv_big, R.id.iv_small, R.id.tv_cancel, R.id.tv_save})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_info:
