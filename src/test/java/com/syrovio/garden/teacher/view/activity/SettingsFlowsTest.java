@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -37,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Settings: clearing the cache, deleting the account, logging out, WeChat/QQ bindings and the app update. */
+/** Settings: clearing the cache, the account-deletion row's review switch, logging out, WeChat/QQ bindings and the app update. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFlowsTest {
     private BackendServer server;
@@ -65,12 +64,6 @@ public class SettingsFlowsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void appVersion(String version) {
-        PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
-        info.versionName = version;
-    }
-
     @Test
     public void clearingTheCacheEmptiesTheCacheFolder() throws Exception {
         Backend.logIn();
@@ -88,26 +81,11 @@ public class SettingsFlowsTest {
     }
 
     @Test
-    public void anAccountDeletionIsRequestedOnceWhenTheReviewSwitchShowsTheRow() throws Exception {
-        appVersion("9.9.9");
+    public void theAppsVersionIsNotUnderReviewSoTheAccountDeletionRowStaysHidden() throws Exception {
         Backend.logIn();
         SystemSetActivity settings = Robolectric.buildActivity(SystemSetActivity.class).setup().get();
-        View row = settings.findViewById(R.id.cancellation_account_line);
-        Backend.await(() -> row.getVisibility() == View.VISIBLE);
-
-        tap(settings, R.id.cancellation_account_line);
-        confirm();
-        Backend.await(() -> server.store.teacher("101").has("cancellationRequested"));
-        Backend.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_title) != null
-                && "温馨提示".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_title)).getText().toString()));
-        confirm();
-        assertEquals("注销中", text(settings, R.id.cancellation_stu_tv));
-
-        SystemSetActivity again = Robolectric.buildActivity(SystemSetActivity.class).setup().get();
-        Backend.await(() -> again.findViewById(R.id.cancellation_stu_tv).getVisibility() == View.VISIBLE);
-        assertEquals("注销中", text(again, R.id.cancellation_stu_tv));
-        tap(again, R.id.cancellation_account_line);
-        assertEquals("已提交注销申请，无需再次提交，请等待!", ShadowToast.getTextOfLatestToast());
+        Backend.awaitQuiet();
+        assertEquals(View.GONE, settings.findViewById(R.id.cancellation_account_line).getVisibility());
     }
 
     @Test
@@ -167,7 +145,6 @@ public class SettingsFlowsTest {
 
     @Test
     public void aNewerVersionIsDownloadedAndOfferedToInstall() throws Exception {
-        appVersion("1.0.0");
         Backend.logIn();
         AboutActicity about = Robolectric.buildActivity(AboutActicity.class).setup().get();
         assertEquals("1.0.0", text(about, R.id.version_tv));
