@@ -10,7 +10,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
@@ -108,18 +107,18 @@ class HomeworkApi {
             if (file == null || !file.get("createBy").getAsString().equals(call.user.get("id").getAsString())) {
                 return s.fail("文件记录不存在");
             }
-            Part part = filePart(call);
+            Multipart.Part part = Multipart.parse(call).file("file");
             if (part == null) {
                 return s.fail("请选择要上传的文件");
             }
-            if (part.content.length == 0) {
+            if (part.data.length == 0) {
                 return s.fail("上传的文件是空的");
             }
-            String name = file.get("id").getAsString() + "-" + part.filename;
-            Files.write(files.resolve(name), part.content);
+            String name = file.get("id").getAsString() + "-" + part.fileName;
+            Files.write(files.resolve(name), part.data);
             String path = s.url() + "/ancient/files/taskTeacher/" + name;
             file.addProperty("path", path);
-            file.addProperty("size", part.content.length);
+            file.addProperty("size", part.data.length);
             return s.ok(path);
         });
 
@@ -249,53 +248,5 @@ class HomeworkApi {
             out.add(item);
         }
         return out;
-    }
-
-    private static class Part {
-        String filename;
-        byte[] content;
-    }
-
-    /** The part named "file" of a multipart/form-data body, or null. */
-    private static Part filePart(BackendServer.Call call) {
-        int b = call.contentType.indexOf("boundary=");
-        if (!call.contentType.startsWith("multipart/") || b < 0) {
-            return null;
-        }
-        byte[] delimiter = ("--" + call.contentType.substring(b + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
-        byte[] body = call.body;
-        int start = indexOf(body, delimiter, 0);
-        while (start >= 0) {
-            int headersStart = start + delimiter.length + 2;
-            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headersStart);
-            int next = indexOf(body, ("\r\n" + new String(delimiter, StandardCharsets.ISO_8859_1)).getBytes(StandardCharsets.ISO_8859_1), headersStart);
-            if (headersEnd < 0 || next < 0) {
-                return null;
-            }
-            String headers = new String(body, headersStart, headersEnd - headersStart, StandardCharsets.UTF_8);
-            if (headers.contains("name=\"file\"")) {
-                Part part = new Part();
-                int f = headers.indexOf("filename=\"");
-                part.filename = f < 0 ? "file" : headers.substring(f + 10, headers.indexOf('"', f + 10));
-                part.content = new byte[next - headersEnd - 4];
-                System.arraycopy(body, headersEnd + 4, part.content, 0, part.content.length);
-                return part;
-            }
-            start = next + 2;
-        }
-        return null;
-    }
-
-    private static int indexOf(byte[] data, byte[] pattern, int from) {
-        outer:
-        for (int i = from; i <= data.length - pattern.length; i++) {
-            for (int j = 0; j < pattern.length; j++) {
-                if (data[i + j] != pattern[j]) {
-                    continue outer;
-                }
-            }
-            return i;
-        }
-        return -1;
     }
 }

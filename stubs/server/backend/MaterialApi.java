@@ -9,8 +9,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -214,12 +212,12 @@ class MaterialApi {
     private static void fill(BackendServer s, JsonObject m, Multipart form) {
         String id = m.get("id").getAsString();
         m.addProperty("name", form.text("name"));
-        m.addProperty("author", form.text("author") == null ? "" : form.text("author"));
+        m.addProperty("author", form.text("author", ""));
         m.addProperty("catalogType", form.text("catalogType"));
         m.addProperty("dataType", form.text("dataType"));
         m.addProperty("dataStyle", form.text("dataStyle"));
         m.addProperty("sfyxxz", Integer.parseInt(form.text("sfyxxz")));
-        m.addProperty("dataRemark", form.text("dataRemark") == null ? "" : form.text("dataRemark"));
+        m.addProperty("dataRemark", form.text("dataRemark", ""));
         m.addProperty("modifyTime", now());
         for (Multipart.Part part : form.parts) {
             if (part.fileName == null) {
@@ -363,72 +361,5 @@ class MaterialApi {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
-    }
-
-    /** A multipart/form-data body: its text fields and files, in order. */
-    static class Multipart {
-        static class Part {
-            String name;
-            String fileName;
-            byte[] data;
-        }
-
-        final List<Part> parts = new ArrayList<>();
-
-        String text(String name) {
-            for (Part part : parts) {
-                if (part.fileName == null && part.name.equals(name)) {
-                    return new String(part.data, StandardCharsets.UTF_8);
-                }
-            }
-            return null;
-        }
-
-        static Multipart parse(BackendServer.Call call) throws Exception {
-            Multipart form = new Multipart();
-            int at = call.contentType.indexOf("boundary=");
-            if (at < 0) {
-                return form;
-            }
-            String boundary = call.contentType.substring(at + 9).replace("\"", "");
-            // ISO-8859-1 maps each byte to one char, so positions in the text are positions in the body
-            String body = new String(call.body, StandardCharsets.ISO_8859_1);
-            String delimiter = "--" + boundary;
-            int start = body.indexOf(delimiter);
-            while (start >= 0) {
-                int headStart = start + delimiter.length();
-                if (body.startsWith("--", headStart)) {
-                    break;
-                }
-                headStart += 2;
-                int headEnd = body.indexOf("\r\n\r\n", headStart);
-                int next = body.indexOf("\r\n" + delimiter, headEnd);
-                if (headEnd < 0 || next < 0) {
-                    break;
-                }
-                String headers = new String(body.substring(headStart, headEnd).getBytes(StandardCharsets.ISO_8859_1),
-                        StandardCharsets.UTF_8);
-                Part part = new Part();
-                part.name = attribute(headers, "name");
-                String fileName = attribute(headers, "filename");
-                part.fileName = fileName == null ? null : URLDecoder.decode(fileName, "UTF-8");
-                part.data = body.substring(headEnd + 4, next).getBytes(StandardCharsets.ISO_8859_1);
-                form.parts.add(part);
-                start = next + 2;
-            }
-            return form;
-        }
-
-        private static String attribute(String headers, String key) {
-            int at = headers.indexOf(" " + key + "=\"");
-            if (at < 0) {
-                at = headers.indexOf(";" + key + "=\"");
-            }
-            if (at < 0) {
-                return null;
-            }
-            int from = at + key.length() + 3;
-            return headers.substring(from, headers.indexOf('"', from));
-        }
     }
 }

@@ -9,8 +9,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
-
 class ProfileApi {
 
     /** Where the stand-in serves an uploaded profile file. */
@@ -184,12 +182,12 @@ class ProfileApi {
     }
 
     /** Keeps the multipart part named "file" under the id; null when there is none or it is empty. */
-    private static JsonObject store(BackendServer s, BackendServer.Call call, int id) {
-        byte[][] part = filePart(call);
-        if (part == null || part[1].length == 0) {
+    private static JsonObject store(BackendServer s, BackendServer.Call call, int id) throws Exception {
+        Multipart.Part part = Multipart.parse(call).file("file");
+        if (part == null || part.data.length == 0) {
             return null;
         }
-        String name = new String(part[0], StandardCharsets.UTF_8);
+        String name = part.fileName;
         String type = name.endsWith(".mp4") ? "video/mp4" : "image/jpeg";
         JsonObject file = new JsonObject();
         file.addProperty("id", id);
@@ -197,35 +195,8 @@ class ProfileApi {
         file.addProperty("fileName", name);
         file.addProperty("fileType", type);
         file.addProperty("path", s.url() + FILES + id + "/" + name);
-        file.addProperty("content", java.util.Base64.getEncoder().encodeToString(part[1]));
+        file.addProperty("content", java.util.Base64.getEncoder().encodeToString(part.data));
         s.store.list("profileFiles").add(file);
         return file;
-    }
-
-    /** The filename and content of the part named "file" of a multipart/form-data body, or null. */
-    private static byte[][] filePart(BackendServer.Call call) {
-        int b = call.contentType.indexOf("boundary=");
-        if (!call.contentType.startsWith("multipart/") || b < 0) {
-            return null;
-        }
-        String body = new String(call.body, StandardCharsets.ISO_8859_1);
-        String delimiter = "--" + call.contentType.substring(b + 9).replace("\"", "");
-        for (int start = body.indexOf(delimiter); start >= 0; ) {
-            int headersStart = start + delimiter.length() + 2;
-            int headersEnd = body.indexOf("\r\n\r\n", headersStart);
-            int next = body.indexOf("\r\n" + delimiter, headersStart);
-            if (headersEnd < 0 || next < 0) {
-                return null;
-            }
-            String headers = body.substring(headersStart, headersEnd);
-            if (headers.contains("name=\"file\"")) {
-                int f = headers.indexOf("filename=\"");
-                String name = f < 0 ? "file" : headers.substring(f + 10, headers.indexOf('"', f + 10));
-                return new byte[][]{name.getBytes(StandardCharsets.ISO_8859_1),
-                        body.substring(headersEnd + 4, next).getBytes(StandardCharsets.ISO_8859_1)};
-            }
-            start = next + 2;
-        }
-        return null;
     }
 }

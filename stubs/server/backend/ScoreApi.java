@@ -9,7 +9,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -78,21 +77,18 @@ class ScoreApi {
 
         // create (no id) or edit (id) a score: form fields and files in one multipart body
         s.route("POST", "/ancient/music_library/addMusicLibraryByteacher", call -> {
-            Map<String, String> form = new HashMap<>();
-            Map<String, String> fileNames = new HashMap<>();
-            Map<String, byte[]> fileBytes = new HashMap<>();
-            parseMultipart(call, form, fileNames, fileBytes);
+            Multipart form = Multipart.parse(call);
             for (String field : new String[]{"name", "musicLevel", "musicStyle", "catalogType", "sfyxxz"}) {
-                if (!form.containsKey(field) || form.get(field).isEmpty()) {
+                if (form.text(field, "").isEmpty()) {
                     return s.fail("请填写完整的曲谱信息");
                 }
             }
-            if (!fileBytes.containsKey("descriptionFile") && !form.containsKey("descriptionFileId")) {
+            if (form.file("descriptionFile") == null && form.text("descriptionFileId") == null) {
                 return s.fail("请上传曲谱文件");
             }
             JsonObject score;
-            if (form.containsKey("id")) {
-                score = s.store.find("scores", "id", form.get("id"));
+            if (form.text("id") != null) {
+                score = s.store.find("scores", "id", form.text("id"));
                 if (score == null || !own(score, call.user)) {
                     return s.fail("曲谱不存在");
                 }
@@ -106,26 +102,27 @@ class ScoreApi {
                 score.add("arrangeName", call.user.get("name"));
                 s.store.list("scores").add(score);
             }
-            score.addProperty("name", form.get("name"));
-            score.addProperty("author", form.getOrDefault("author", ""));
-            score.addProperty("musicLevel", Integer.parseInt(form.get("musicLevel")));
-            score.addProperty("musicStyle", Integer.parseInt(form.get("musicStyle")));
-            score.addProperty("catalogType", form.get("catalogType"));
-            score.addProperty("musicRemark", form.getOrDefault("musicRemark", ""));
-            score.addProperty("sfyxxz", Integer.parseInt(form.get("sfyxxz")));
+            score.addProperty("name", form.text("name"));
+            score.addProperty("author", form.text("author", ""));
+            score.addProperty("musicLevel", Integer.parseInt(form.text("musicLevel")));
+            score.addProperty("musicStyle", Integer.parseInt(form.text("musicStyle")));
+            score.addProperty("catalogType", form.text("catalogType"));
+            score.addProperty("musicRemark", form.text("musicRemark", ""));
+            score.addProperty("sfyxxz", Integer.parseInt(form.text("sfyxxz")));
             // each slot: a new file, the kept file's id, or nothing (removed)
             for (String[] slot : FILE_SLOTS) {
                 score.remove(slot[1]);
-                if (fileBytes.containsKey(slot[0])) {
+                Multipart.Part file = form.file(slot[0]);
+                if (file != null) {
                     int id = s.store.nextId();
-                    files.put(id, fileBytes.get(slot[0]));
+                    files.put(id, file.data);
                     JsonObject f = new JsonObject();
                     f.addProperty("id", id);
-                    f.addProperty("name", fileNames.get(slot[0]));
+                    f.addProperty("name", file.fileName);
                     s.store.list("scoreFiles").add(f);
                     score.addProperty(slot[1], id);
-                } else if (form.containsKey(slot[1])) {
-                    score.addProperty(slot[1], Integer.parseInt(form.get(slot[1])));
+                } else if (form.text(slot[1]) != null) {
+                    score.addProperty(slot[1], Integer.parseInt(form.text(slot[1])));
                 }
             }
             // submitted for review
@@ -292,50 +289,6 @@ class ScoreApi {
             }
         }
         return null;
-    }
-
-    /** Splits a multipart/form-data body into its text fields and its files (names URL-decoded). */
-    static void parseMultipart(BackendServer.Call call, Map<String, String> form,
-                               Map<String, String> fileNames, Map<String, byte[]> fileBytes) throws Exception {
-        String type = call.contentType;
-        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
-        // ISO-8859-1 maps each byte to one char, so offsets in the text are offsets in the body
-        String body = new String(call.body, StandardCharsets.ISO_8859_1);
-        int at = body.indexOf(boundary);
-        while (at >= 0) {
-            int start = at + boundary.length();
-            if (body.startsWith("--", start)) {
-                break;
-            }
-            int headersEnd = body.indexOf("\r\n\r\n", start);
-            int next = body.indexOf("\r\n" + boundary, headersEnd);
-            String headers = body.substring(start, headersEnd);
-            byte[] content = body.substring(headersEnd + 4, next).getBytes(StandardCharsets.ISO_8859_1);
-            String name = headerParam(headers, "name");
-            String fileName = headerParam(headers, "filename");
-            if (fileName == null) {
-                form.put(name, new String(content, StandardCharsets.UTF_8));
-            } else {
-                fileNames.put(name, URLDecoder.decode(new String(fileName.getBytes(StandardCharsets.ISO_8859_1),
-                        StandardCharsets.UTF_8), "UTF-8"));
-                fileBytes.put(name, content);
-            }
-            at = next + 2;
-        }
-    }
-
-    private static String headerParam(String headers, String param) {
-        String key = " " + param + "=\"";
-        int i = headers.indexOf(key);
-        if (i < 0) {
-            key = ";" + param + "=\"";
-            i = headers.indexOf(key);
-        }
-        if (i < 0) {
-            return null;
-        }
-        int from = i + key.length();
-        return headers.substring(from, headers.indexOf('"', from));
     }
 
     /** A small valid PDF of blank A4 pages, for the seeded scores. */
