@@ -123,15 +123,7 @@ class HomeApi {
             found.sort(Comparator.comparing((JsonObject o) -> o.get("createTime").getAsString()).reversed());
             return s.ok(page(found, Integer.parseInt(call.param("pageNum")), Integer.parseInt(call.param("pageSize"))));
         });
-        s.route("GET", "/ancient/noticeSendedRecord/unread_count", call -> {
-            int unread = 0;
-            for (JsonObject notice : notices(s, call.user)) {
-                if (notice.get("status").getAsInt() == 1) {
-                    unread++;
-                }
-            }
-            return s.ok(String.valueOf(unread));
-        });
+        s.route("GET", "/ancient/noticeSendedRecord/unread_count", call -> s.ok(String.valueOf(unread(s, call.user))));
         s.route("GET", "/ancient/noticeSendedRecord/mark_read/(\\d+)", call -> {
             for (JsonObject notice : notices(s, call.user)) {
                 if (notice.get("id").getAsString().equals(call.groups.get(0))) {
@@ -183,6 +175,17 @@ class HomeApi {
             }
         }
         return out;
+    }
+
+    /** How many of the teacher's notices are unread. */
+    static int unread(BackendServer s, JsonObject teacher) {
+        int unread = 0;
+        for (JsonObject notice : notices(s, teacher)) {
+            if (notice.get("status").getAsInt() == 1) {
+                unread++;
+            }
+        }
+        return unread;
     }
 
     private static List<JsonObject> notices(BackendServer s, JsonObject teacher) {

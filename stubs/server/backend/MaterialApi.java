@@ -29,13 +29,6 @@ class MaterialApi {
 
         s.route("GET", "/ancient/item/list/dataType", call -> s.ok(s.store.list("dataTypes")));
         s.route("GET", "/ancient/item/list/dataStyle", call -> s.ok(s.store.list("dataStyles")));
-        s.route("GET", T + "getMyMessage", call -> {
-            JsonObject info = new JsonObject();
-            info.addProperty("customerService", "010-55550100");
-            info.addProperty("myNotice", 0);
-            info.addProperty("organizationName", orgName(s, call.user.get("organizationId").getAsString()));
-            return s.ok(info);
-        });
 
         // the teacher's own materials, every status
         s.route("POST", T + "getListDataForAppTeacherRole", call -> {

@@ -15,6 +15,16 @@ class MineApi {
     static void register(BackendServer s) {
         s.store.merge("/backend/mine.json");
 
+        // the Mine tab's head: the teacher's organisation, its customer service and the unread notices
+        s.route("GET", "/ancient/courseForAppWithTeacher/getMyMessage", call -> {
+            JsonObject org = s.store.find("organizations", "id", call.user.get("organizationId").getAsString());
+            JsonObject info = new JsonObject();
+            info.add("customerService", org.get("customerService"));
+            info.addProperty("myNotice", HomeApi.unread(s, call.user));
+            info.add("organizationName", org.get("name"));
+            return s.ok(info);
+        });
+
         // the teacher's collections (saved by the material and score screens in "collections"), newest first
         s.route("POST", "/ancient/courseForAppWithTeacher/getMyCollection", call -> {
             JsonObject q = call.json();

@@ -16,8 +16,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.syrovio.garden.teacher.Backend;
 import com.syrovio.garden.teacher.R;
 import com.syrovio.garden.teacher.model.entity.PractiseMusicTeacherEntity;
@@ -130,20 +132,33 @@ public class MineFlowsTest {
     }
 
     @Test
-    public void theCustomerServiceDialogDialsTheNumber() throws Exception {
+    public void theMineTabCountsTheUnreadNoticesAndDialsTheOrganisationsServicePhone() throws Exception {
         // the double-tap guard keeps its last tap in a static, on the clock of an earlier test
         Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, -500L);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, Backend.logIn()).setup().get();
         tap(home.findViewById(R.id.btn_mine));
+        Backend.await(() -> "2条未读".equals(text(home, R.id.mine_no_read_message_tv)));
+        assertEquals("010-55550188", text(home, R.id.mine_service_tv));
+
+        // reading a notice from the Mine tab's messages, then pulling the tab down, lowers the count
+        tap(home.findViewById(R.id.mine_message_rel));
+        NoticeListActivity notices = Robolectric.buildActivity(NoticeListActivity.class, started(home)).setup().get();
+        RecyclerView list = notices.findViewById(R.id.swipe_target);
+        Backend.await(() -> list.getChildCount() > 0);
+        tap(list.getChildAt(0));
+        Backend.await(() -> server.store.find("notices", "id", "401").get("status").getAsInt() == 2);
+        ((SmartRefreshLayout) home.findViewById(R.id.mine_refreshLayout)).autoRefresh();
+        Backend.await(() -> "1条未读".equals(text(home, R.id.mine_no_read_message_tv)));
+
         tap(home.findViewById(R.id.mine_customer_service_rel));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("确定拨打客服电话吗？", ((TextView) dialog.findViewById(R.id.base_dialog_message)).getText().toString());
         tap(dialog.findViewById(R.id.base_dialog_negative));
         Intent dial = started(home);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:010-55550100", dial.getDataString());
+        assertEquals("tel:010-55550188", dial.getDataString());
     }
 
     // --- driving the screens -------------------------------------------------------------------

@@ -61,20 +61,6 @@ public class ProfileFlowsTest {
     }
 
     @Test
-    public void theMineTabShowsTheTeacherAndDialsTheServicePhone() throws Exception {
-        Activity home = mineTab();
-        assertEquals("李老师", text(home, R.id.mine_username_tv));
-        assertEquals("0条未读", text(home, R.id.mine_no_read_message_tv));
-        assertEquals("010-55550100", text(home, R.id.mine_service_tv));
-
-        tap(home, R.id.mine_customer_service_rel);
-        clickText(dialogRoot(), "是");
-        Intent dial = shadowOf(home).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:010-55550100", dial.getData().toString());
-    }
-
-    @Test
     public void anEditedNicknameIsSavedAndTheMineTabShowsIt() throws Exception {
         Activity home = mineTab();
         tap(home, R.id.mine_personal_info_rel);
