@@ -119,6 +119,8 @@ public class BackendServer {
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** Phones whose SMS code was checked and that may now set a password or become the account's phone. */
     public final Set<String> verifiedPhones = ConcurrentHashMap.newKeySet();
+    /** The files served under /files/ by name: the courseware made at start and the uploaded material files. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private HttpServer http;
 
     public BackendServer() {

@@ -2,6 +2,8 @@
  * The backend stand-in's endpoints for teaching materials (issue 12): the type and style
  * dictionaries the forms use, the teacher's own materials (create and modify with multipart uploads,
  * remove a file, delete, take down), the materials library, collections and the interested count.
+ * Uploaded files are kept among the files the stand-in serves under /files/ (ScheduleApi); the
+ * seeded materials.json names served files ("file") and the answers give their address and size.
  */
 package backend;
 
@@ -19,8 +21,6 @@ import java.util.Locale;
 class MaterialApi {
 
     private static final String T = "/ancient/courseForAppWithTeacher/";
-    /** Where the stand-in says an uploaded file lives. */
-    private static final String FILES = "https://files.example/ancient/data/";
     /** collectionType of a material (the screens send "3"). */
     private static final String MATERIAL = "3";
 
@@ -217,28 +217,38 @@ class MaterialApi {
                 continue;
             }
             String fileId = String.valueOf(s.store.nextId());
-            String url = FILES + id + "/" + fileId + extension(part.fileName, true);
+            // kept among the files the stand-in serves
+            String name = "data/" + id + "/" + fileId + extension(part.fileName, true);
+            s.files.put(name, part.data);
             if ("coverFile".equals(part.name)) {
-                m.addProperty("coverImageUrl", url);
+                m.addProperty("coverImageUrl", ScheduleApi.fileUrl(s, name));
             } else if ("detailFile".equals(part.name)) {
-                m.addProperty("detailImageUrl", url);
+                m.addProperty("detailImageUrl", ScheduleApi.fileUrl(s, name));
             } else if ("files".equals(part.name)) {
                 JsonObject file = new JsonObject();
                 file.addProperty("fileId", fileId);
                 file.addProperty("dataId", id);
                 file.addProperty("fileName", part.fileName);
                 file.addProperty("fileType", extension(part.fileName, false));
-                file.addProperty("fileLength", String.valueOf(part.data.length));
-                file.addProperty("absolutePath", url);
+                file.addProperty("file", name);
                 m.getAsJsonArray("fileList").add(file);
             }
         }
     }
 
-    /** The material as the screens read it: dictionary and instrument names, status text, collected or not. */
+    /**
+     * The material as the screens read it: dictionary and instrument names, status text, collected or not,
+     * and the address and size of each of its files, which the stand-in serves.
+     */
     private static JsonObject view(BackendServer s, BackendServer.Call call, JsonObject m) {
         JsonObject v = m.deepCopy();
         v.remove("interested");
+        for (JsonElement e : v.getAsJsonArray("fileList")) {
+            JsonObject file = e.getAsJsonObject();
+            String name = file.remove("file").getAsString();
+            file.addProperty("absolutePath", ScheduleApi.fileUrl(s, name));
+            file.addProperty("fileLength", String.valueOf(s.files.get(name).length));
+        }
         v.addProperty("dataTypeName", s.store.dictName("dataTypes", m.get("dataType").getAsString()));
         v.addProperty("dataStyleName", s.store.dictName("dataStyles", m.get("dataStyle").getAsString()));
         v.addProperty("catalogName", s.store.instrumentName(m.get("catalogType").getAsString()));

@@ -2,7 +2,8 @@
  * The backend stand-in's endpoints for the teaching schedule, course detail and files (issue 6).
  * Chapters keep a day offset from today ("day"), so "today's courses" stay today whenever the stand-in runs.
  * Courseware files are made here (a two-page PDF, silent MP3 frames, a small MP4 header, a PNG; the Word
- * lesson plan lesson-plan.doc is test data beside this file) and served under /files/.
+ * lesson plan lesson-plan.doc is test data beside this file) and served under /files/, with the files
+ * that other areas keep there (BackendServer.files).
  */
 package backend;
 
@@ -48,9 +49,10 @@ class ScheduleApi {
     }
 
     static void register(BackendServer s) {
-        // the courseware files
-        s.open("GET", "/files/(.+)", call -> FILES.containsKey(call.groups.get(0))
-                ? new BackendServer.Reply(200, FILES.get(call.groups.get(0)), "application/octet-stream")
+        // the courseware and the other served files
+        s.files.putAll(FILES);
+        s.open("GET", "/files/(.+)", call -> s.files.containsKey(call.groups.get(0))
+                ? new BackendServer.Reply(200, s.files.get(call.groups.get(0)), "application/octet-stream")
                 : new BackendServer.Reply(404, "", "text/plain"));
         s.store.merge("/backend/schedule.json");
         // today's (courseType 1-3) and all (4-6) chapters of the teacher's live, practice and appointment courses

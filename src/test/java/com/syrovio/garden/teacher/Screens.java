@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +19,11 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.king.app.updater.service.DownloadService;
 import com.syrovio.garden.teacher.view.activity.NicknameActivity;
 import java.time.Duration;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Test helper: what a user does on a screen, shared by the job tests. */
@@ -163,5 +169,25 @@ public final class Screens {
         tap(editor, R.id.nickname_save_btn);
         shadowOf(form).receiveResult(request, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The system's part in AppUpdater's download (the file viewers use it): binding its DownloadService. */
+    public static void bindDownloadService() {
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), DownloadService.class),
+                Robolectric.setupService(DownloadService.class).onBind(null));
+    }
+
+    /** How many pixels of the view, drawn at its size, are dark (text and lines on a light page). */
+    public static int darkPixels(View view) {
+        Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown));
+        int dark = 0;
+        for (int y = 0; y < shown.getHeight(); y++) {
+            for (int x = 0; x < shown.getWidth(); x++) {
+                dark += Color.red(shown.getPixel(x, y)) < 128 ? 1 : 0;
+            }
+        }
+        return dark;
     }
 }

@@ -755,13 +755,13 @@ public class CreateTeachingMaterialActivity extends BaseActivity implements MusS
     private List<String> showFileIdList = new ArrayList<>();
 
     /**
-     * The "https" check runs before showFileIdList.get, so the id list is only read for entries
+     * The "http" check runs before showFileIdList.get, so the id list is only read for entries
      * that were loaded from the server. In edit mode those files are also deleted on the server
      * right away; listMap drops the entry in every mode.
      */
     public void remove(int pos) {
         if (getIntent().getStringExtra("stu") != null && getIntent().getStringExtra("stu").equals("edit")
-                && ((MediaFile) listMap.get(pos).get("file")).getPath().contains("https") && showFileIdList.get(pos) != null){
+                && ((MediaFile) listMap.get(pos).get("file")).getPath().contains("http") && showFileIdList.get(pos) != null){
             teachMaterialPresenter.teachingDelFiles(teachId, showFileIdList.get(pos));
         }
         listMap.remove(pos);

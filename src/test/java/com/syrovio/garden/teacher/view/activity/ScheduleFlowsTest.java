@@ -1,5 +1,7 @@
 package com.syrovio.garden.teacher.view.activity;
 
+import static com.syrovio.garden.teacher.Screens.bindDownloadService;
+import static com.syrovio.garden.teacher.Screens.darkPixels;
 import static com.syrovio.garden.teacher.Screens.next;
 import static com.syrovio.garden.teacher.Screens.shows;
 import static com.syrovio.garden.teacher.Screens.tap;
@@ -10,7 +12,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -23,7 +24,6 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 import com.google.gson.JsonObject;
-import com.king.app.updater.service.DownloadService;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.syrovio.garden.teacher.Backend;
 import com.syrovio.garden.teacher.R;
@@ -78,13 +78,6 @@ public class ScheduleFlowsTest {
         shows(details, "");
         files.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_appointment_file_icon).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The system's part in AppUpdater's download: binding its DownloadService. */
-    private static void bindDownloadService() {
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), DownloadService.class),
-                Robolectric.setupService(DownloadService.class).onBind(null));
     }
 
     @Test
@@ -165,16 +158,7 @@ public class ScheduleFlowsTest {
         Backend.await(() -> view.pdfFile != null);
         // two A4 pages, scaled to the view's width, one under the other
         assertEquals(2 * 842f * view.getWidth() / 595, view.pdfFile.documentLength, 1);
-        android.graphics.Bitmap shown = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(),
-                android.graphics.Bitmap.Config.ARGB_8888);
-        view.draw(new android.graphics.Canvas(shown));
-        int dark = 0;
-        for (int y = 0; y < shown.getHeight(); y++) {
-            for (int x = 0; x < shown.getWidth(); x++) {
-                dark += android.graphics.Color.red(shown.getPixel(x, y)) < 128 ? 1 : 0;
-            }
-        }
-        assertTrue("the first page's text is drawn", dark > 0);
+        assertTrue("the first page's text is drawn", darkPixels(view) > 0);
     }
 
     @Test

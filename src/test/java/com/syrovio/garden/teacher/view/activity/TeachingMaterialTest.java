@@ -1,6 +1,8 @@
 package com.syrovio.garden.teacher.view.activity;
 
+import static com.syrovio.garden.teacher.Screens.bindDownloadService;
 import static com.syrovio.garden.teacher.Screens.clickText;
+import static com.syrovio.garden.teacher.Screens.darkPixels;
 import static com.syrovio.garden.teacher.Screens.dialogRoot;
 import static com.syrovio.garden.teacher.Screens.editField;
 import static com.syrovio.garden.teacher.Screens.findText;
@@ -29,6 +31,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.syrovio.garden.teacher.Backend;
 import com.syrovio.garden.teacher.R;
+import com.syrovio.garden.teacher.util.pdfviewer.PDFView;
 import com.example.upload.filepicker.activity.NormalFilePickActivity;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -180,6 +184,29 @@ public class TeachingMaterialTest {
 
         tap(details, R.id.share_wechat_line);
         assertEquals("分享成功!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aMaterialsPdfOpenedFromTheLibraryDownloadsAndDraws() throws Exception {
+        Activity home = logInToHome();
+        tap(home, R.id.btn_data);
+        Backend.await(() -> row(home, "巴赫初级钢琴曲集") != null);
+        row(home, "巴赫初级钢琴曲集").performClick();
+        TeachMaterialDetailsActivity details = next(home, TeachMaterialDetailsActivity.class);
+        Backend.await(() -> "巴赫初级钢琴曲集".equals(text(details, R.id.jc_details_title_tv)));
+        tap(details, R.id.jc_details_catalogue_title_line);
+        ((ListView) details.findViewById(R.id.jc_details_catalogue_listView)).performItemClick(null, 0, 0);
+        Intent intent = shadowOf(details).getNextStartedActivity();
+        assertEquals("小步舞曲.pdf", intent.getStringExtra("name"));
+
+        bindDownloadService();
+        LookPdfActivity pdf = Robolectric.buildActivity(LookPdfActivity.class, intent).setup().get();
+        PDFView view = pdf.findViewById(R.id.pdf_view);
+        Backend.await(() -> view.pdfFile != null);
+        // the stand-in's two-page hand-out, scaled to the view's width
+        assertEquals(2 * 842f * view.getWidth() / 595, view.pdfFile.documentLength, 1);
+        assertTrue("the first page's text is drawn", darkPixels(view) > 0);
     }
 
     @Test
