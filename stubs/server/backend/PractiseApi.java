@@ -10,7 +10,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
@@ -88,7 +87,7 @@ class PractiseApi {
                 JsonObject score = e.getAsJsonObject();
                 boolean visible = score.get("nickOrg").getAsInt() == 1 || orgId.equals(score.get("orgId").getAsString());
                 if ("2".equals(score.get("status").getAsString()) && visible && matches(score, q)) {
-                    found.add(score(s, score));
+                    found.add(score(s, score, call.user));
                 }
             }
             return s.ok(found);
@@ -100,7 +99,7 @@ class PractiseApi {
             for (JsonElement e : s.store.list("scores")) {
                 JsonObject score = e.getAsJsonObject();
                 if (score.get("createBy").getAsString().equals(call.user.get("userId").getAsString()) && matches(score, q)) {
-                    found.add(score(s, score));
+                    found.add(score(s, score, call.user));
                 }
             }
             return s.ok(found);
@@ -173,19 +172,12 @@ class PractiseApi {
         return true;
     }
 
-    /** A score as PractiseMusicTeacherEntity reads it, with the links of its files. */
-    private static JsonObject score(BackendServer s, JsonObject score) throws Exception {
-        JsonObject v = score.deepCopy();
-        String[][] files = {
-                {"descriptionFileId", "descriptionFilePath", "descriptionFileName"},
-                {"originalMusicFileId", "originalMusicFilePath", "originalMusicFileName"},
-                {"accompanyMusicFileId", "accompanyMusicFilePath", "accompanyMusicFileName"}};
-        for (String[] f : files) {
-            if (score.has(f[0])) {
-                String name = s.store.find("scoreFiles", "id", score.get(f[0]).getAsString()).get("name").getAsString();
-                v.addProperty(f[1], s.url() + "/ancient/music_library/file/" + score.get(f[0]).getAsString() + "/"
-                        + URLEncoder.encode(name, "UTF-8"));
-                v.addProperty(f[2], name);
+    /** A score as the score library's lists give it (ScoreApi.view), with the links the search screens read. */
+    private static JsonObject score(BackendServer s, JsonObject score, JsonObject user) {
+        JsonObject v = ScoreApi.view(s, score, user);
+        for (String file : new String[]{"description", "originalMusic", "accompanyMusic"}) {
+            if (v.has(file + "Apath")) {
+                v.add(file + "FilePath", v.get(file + "Apath"));
             }
         }
         return v;

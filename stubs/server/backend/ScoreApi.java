@@ -238,7 +238,7 @@ class ScoreApi {
     }
 
     /** A score as the screens read it: names of its dictionary values, file names and links, collected or not. */
-    private static JsonObject view(BackendServer s, JsonObject score, JsonObject user) {
+    static JsonObject view(BackendServer s, JsonObject score, JsonObject user) {
         JsonObject v = score.deepCopy();
         v.addProperty("levelName", s.store.dictName("musicLevels", score.get("musicLevel").getAsString()));
         v.addProperty("styleName", s.store.dictName("musicStyles", score.get("musicStyle").getAsString()));

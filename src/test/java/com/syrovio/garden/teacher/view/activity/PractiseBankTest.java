@@ -232,6 +232,8 @@ public class PractiseBankTest {
         tapRow(list, 0);
         MusicScoreDetailsTeacherActivity details = next(found, MusicScoreDetailsTeacherActivity.class);
         assertEquals("卡农", text(details, R.id.qp_details_title_tv));
+        assertEquals("高级  古典", text(details, R.id.qp_details_label_tv));
+        assertEquals("乐器:钢琴", text(details, R.id.qp_details_music_type_tv));
 
         // the class tab's search, on its score library tab: the teacher's own scores, on sale or not (欢乐颂 is not)
         tapMenu(main, "课程");
@@ -245,6 +247,8 @@ public class PractiseBankTest {
         AbsListView grid = mine.findViewById(R.id.class_gridView);
         Backend.await(() -> rows(grid).equals(Arrays.asList("欢乐颂")));
         tapRow(grid, 0);
-        assertEquals("欢乐颂", text(next(mine, MusicScoreDetailsTeacherActivity.class), R.id.qp_details_title_tv));
+        MusicScoreDetailsTeacherActivity ownDetails = next(mine, MusicScoreDetailsTeacherActivity.class);
+        assertEquals("欢乐颂", text(ownDetails, R.id.qp_details_title_tv));
+        assertEquals("初级  古典", text(ownDetails, R.id.qp_details_label_tv));
     }
 }
