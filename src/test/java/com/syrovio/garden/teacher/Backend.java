@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import backend.BackendServer;
+import com.google.gson.JsonObject;
 import com.syrovio.garden.teacher.model.net.RetrofitUtil;
 import com.syrovio.garden.teacher.util.FastClickUtil;
 import com.syrovio.garden.teacher.view.activity.LoginActicity;
@@ -17,6 +18,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Test helper: one backend stand-in per test JVM, and waiting for network callbacks. */
 public final class Backend {
@@ -43,6 +45,15 @@ public final class Backend {
             System.setProperty(RetrofitUtil.SERVER_PROPERTY, server.url());
         }
         return server;
+    }
+
+    /** Puts the app's own version on the stand-in's store-review list, as the store's review of this build does. */
+    public static void reviewThisBuild() throws Exception {
+        JsonObject build = new JsonObject();
+        build.addProperty("platform", "android");
+        build.addProperty("version", RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0).versionName);
+        get().store.list("examineVersions").add(build);
     }
 
     /**

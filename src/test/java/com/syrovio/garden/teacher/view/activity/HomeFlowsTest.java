@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,9 +130,7 @@ public class HomeFlowsTest {
 
     @Test
     public void aBuildUnderStoreReviewHidesTheReviewedEntries() throws Exception {
-        PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
-        info.versionName = "9.9.9";
+        Backend.reviewThisBuild();
         HomeActivity home = home();
         tap(home.findViewById(R.id.btn_home));
         Backend.await(() -> home.findViewById(R.id.home_menu_line).getVisibility() == View.GONE);

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Settings: clearing the cache, the account-deletion row's review switch, logging out, WeChat/QQ bindings and the app update. */
+/** Settings: clearing the cache, deleting the account under the review switch, logging out, WeChat/QQ bindings and the app update. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFlowsTest {
     private BackendServer server;
@@ -81,11 +81,30 @@ public class SettingsFlowsTest {
     }
 
     @Test
-    public void theAppsVersionIsNotUnderReviewSoTheAccountDeletionRowStaysHidden() throws Exception {
+    public void theAccountDeletionRowFollowsTheReviewListAndARequestIsSentOnce() throws Exception {
         Backend.logIn();
-        SystemSetActivity settings = Robolectric.buildActivity(SystemSetActivity.class).setup().get();
+        SystemSetActivity released = Robolectric.buildActivity(SystemSetActivity.class).setup().get();
         Backend.awaitQuiet();
-        assertEquals(View.GONE, settings.findViewById(R.id.cancellation_account_line).getVisibility());
+        assertEquals(View.GONE, released.findViewById(R.id.cancellation_account_line).getVisibility());
+
+        Backend.reviewThisBuild();
+        SystemSetActivity settings = Robolectric.buildActivity(SystemSetActivity.class).setup().get();
+        View row = settings.findViewById(R.id.cancellation_account_line);
+        Backend.await(() -> row.getVisibility() == View.VISIBLE);
+
+        tap(settings, R.id.cancellation_account_line);
+        confirm();
+        Backend.await(() -> server.store.teacher("101").has("cancellationRequested"));
+        Backend.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_title) != null
+                && "温馨提示".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_title)).getText().toString()));
+        confirm();
+        assertEquals("注销中", text(settings, R.id.cancellation_stu_tv));
+
+        SystemSetActivity again = Robolectric.buildActivity(SystemSetActivity.class).setup().get();
+        Backend.await(() -> again.findViewById(R.id.cancellation_stu_tv).getVisibility() == View.VISIBLE);
+        assertEquals("注销中", text(again, R.id.cancellation_stu_tv));
+        tap(again, R.id.cancellation_account_line);
+        assertEquals("已提交注销申请，无需再次提交，请等待!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
