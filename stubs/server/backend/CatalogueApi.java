@@ -207,7 +207,7 @@ class CatalogueApi {
     }
 
     /** A course as the list rows read it (BaseCourseEntity). */
-    private static JsonObject row(BackendServer s, JsonObject teacher, JsonObject course) {
+    static JsonObject row(BackendServer s, JsonObject teacher, JsonObject course) {
         JsonObject o = new JsonObject();
         o.addProperty("courseId", course.get("courseId").getAsString());
         o.addProperty("courseName", course.get("courseName").getAsString());

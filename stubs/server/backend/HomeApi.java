@@ -134,7 +134,7 @@ class HomeApi {
             return s.fail("通知不存在");
         });
 
-        // course search: hot words, and the courses of an instrument whose name holds the words
+        // course search: hot words, and the catalogue's courses of an instrument whose name holds the words
         s.route("GET", "/ancient/searchKeyword/list", call -> {
             List<JsonObject> words = new ArrayList<>();
             for (JsonElement e : s.store.list("hotKeywords")) {
@@ -154,11 +154,11 @@ class HomeApi {
             String text = body.get("searchText").getAsString();
             JsonElement catalog = body.get("catalogCode");
             List<JsonObject> found = new ArrayList<>();
-            for (JsonElement e : s.store.list("courses")) {
+            for (JsonElement e : s.store.list("catalogueCourses")) {
                 JsonObject course = e.getAsJsonObject();
                 if (course.get("courseName").getAsString().contains(text)
-                        && (!course.has("catalogType") || course.get("catalogType").getAsString().equals(catalog.getAsString()))) {
-                    found.add(course);
+                        && course.get("catalogType").getAsString().equals(catalog.getAsString())) {
+                    found.add(CatalogueApi.row(s, call.user, course));
                 }
             }
             return s.ok(page(found, body.get("pageNum").getAsInt(), body.get("pageSize").getAsInt()));

@@ -200,28 +200,37 @@ public class HomeFlowsTest {
         Backend.logIn();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         AdapterView<?> hot = search.findViewById(R.id.hot_grid_view);
-        Backend.await(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 3);
+        Backend.await(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 5);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, search.findViewById(R.id.history_list_nodata_rl).getVisibility());
 
-        tapItem(hot, 0);   // 钢琴
+        tapItem(hot, 1);   // 考级
         Intent toResults = started(search);
-        assertEquals("钢琴", toResults.getStringExtra("INTENT_NAME_KEY"));
+        assertEquals("考级", toResults.getStringExtra("INTENT_NAME_KEY"));
         assertEquals(1, ((AdapterView<?>) search.findViewById(R.id.history_list_view)).getAdapter().getCount());
 
-        // each result opens the detail screen of its course type, as the log-in cached the types
+        // a result opens the detail screen of its course type (as the log-in cached the types), with that course's detail
+        Intent course = result(toResults, "考级曲目精讲");
+        assertEquals(QualityClassDetailActicity.class.getName(), course.getComponent().getClassName());
+        QualityClassDetailActicity detail = Robolectric.buildActivity(QualityClassDetailActicity.class, course).setup().get();
+        Backend.await(() -> "王雅琴".equals(text(detail, R.id.teacher_name_text)));
+        assertEquals("￥199", text(detail, R.id.price_text));
+
+        tapItem(hot, 2);   // 直播
+        course = result(started(search), "周末直播大师课");
+        assertEquals(LiveClassDetailActicity.class.getName(), course.getComponent().getClassName());
+    }
+
+    /** Opens the search results, which list just the named course, and taps it. */
+    private static Intent result(Intent toResults, String name) throws Exception {
         ClassSearchListActivity results = Robolectric.buildActivity(ClassSearchListActivity.class, toResults).setup().get();
         AdapterView<?> grid = results.findViewById(R.id.class_gridView);
-        Backend.await(() -> grid.getAdapter().getCount() == 2);
+        Backend.await(() -> grid.getAdapter().getCount() == 1);
         shadowOf(Looper.getMainLooper()).idle();
-        tapItem(grid, 0);   // 钢琴基础直播课
+        tapItem(grid, 0);
         Intent course = started(results);
-        assertEquals(LiveClassDetailActicity.class.getName(), course.getComponent().getClassName());
-        assertEquals("钢琴基础直播课", ((BaseCourseEntity) course.getSerializableExtra("INTENT_COMMAN_DATA_KEY")).getCourseName());
-        tapItem(grid, 1);   // 钢琴考级精品课
-        course = started(results);
-        assertEquals(QualityClassDetailActicity.class.getName(), course.getComponent().getClassName());
-        assertEquals("5002", ((BaseCourseEntity) course.getSerializableExtra("INTENT_COMMAN_DATA_KEY")).getCourseId());
+        assertEquals(name, ((BaseCourseEntity) course.getSerializableExtra("INTENT_COMMAN_DATA_KEY")).getCourseName());
+        return course;
     }
 
     @Test
