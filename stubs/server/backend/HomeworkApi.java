@@ -1,7 +1,9 @@
 /*
  * The backend stand-in's endpoints for homework review (issue 10): the teacher's list of submitted
  * homework, one submission with its reviews, the review's file records and their multipart uploads,
- * saving and deleting a review; and the instrument catalogue that the list filters by.
+ * saving and deleting a review; and the instrument catalogue that the list filters by. The uploads
+ * are kept among the files the stand-in serves under /files/ (ScheduleApi), where the seeded answers
+ * and task files ("file" in homework.json) are too.
  */
 package backend;
 
@@ -9,9 +11,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -21,8 +20,6 @@ class HomeworkApi {
 
     static void register(BackendServer s) {
         s.store.merge("/backend/homework.json");
-        Path files = tempDir();
-
 
         // the teacher's submissions, newest first, filtered by search text, instrument and reply status
         s.route("POST", "/ancient/courseForAppWithTeacher/getTaskList", call -> {
@@ -86,7 +83,11 @@ class HomeworkApi {
             data.add("appTeacherTask", answer);
             data.add("course", sub.get("course"));
             data.add("chapter", sub.get("chapter"));
-            data.add("courseTaskDTO", sub.get("courseTask"));
+            JsonElement courseTask = sub.get("courseTask").deepCopy();
+            if (courseTask.isJsonObject()) {
+                courseTask.getAsJsonObject().add("taskFileList", served(s, courseTask.getAsJsonObject().getAsJsonArray("taskFileList")));
+            }
+            data.add("courseTaskDTO", courseTask);
             return s.ok(data);
         });
 
@@ -115,8 +116,8 @@ class HomeworkApi {
                 return s.fail("上传的文件是空的");
             }
             String name = file.get("id").getAsString() + "-" + part.fileName;
-            Files.write(files.resolve(name), part.data);
-            String path = s.url() + "/ancient/files/taskTeacher/" + name;
+            s.files.put(name, part.data);
+            String path = ScheduleApi.fileUrl(s, name);
             file.addProperty("path", path);
             file.addProperty("size", part.data.length);
             return s.ok(path);
@@ -183,16 +184,6 @@ class HomeworkApi {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    private static Path tempDir() {
-        try {
-            Path dir = Files.createTempDirectory("backend-homework");
-            dir.toFile().deleteOnExit();
-            return dir;
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** The teacher's submission with the id, or null. */
     private static JsonObject submission(BackendServer s, String id, JsonObject teacher) {
         JsonObject sub = s.store.find("homeworkSubmissions", "id", id);
@@ -207,11 +198,23 @@ class HomeworkApi {
     private static JsonObject task(BackendServer s, JsonObject sub) {
         JsonObject task = new JsonObject();
         for (String field : new String[]{"id", "studentName", "studentImageUrl", "phone", "subjectName", "createTime",
-                "taskRemark", "myCourseTaskVideos"}) {
+                "taskRemark"}) {
             task.add(field, sub.get(field));
         }
+        task.add("myCourseTaskVideos", served(s, sub.getAsJsonArray("myCourseTaskVideos")));
         task.addProperty("isReply", isReply(s, sub));
         return task;
+    }
+
+    /** Seeded file records with the address of their served file ("file") as path. */
+    private static JsonArray served(BackendServer s, JsonArray records) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : records) {
+            JsonObject record = e.getAsJsonObject().deepCopy();
+            record.addProperty("path", ScheduleApi.fileUrl(s, record.remove("file").getAsString()));
+            out.add(record);
+        }
+        return out;
     }
 
     /** The reviews of a submission: the teacher's own (mine) or the other teachers'. */

@@ -14,12 +14,15 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -30,6 +33,8 @@ import com.syrovio.garden.teacher.Backend;
 import com.syrovio.garden.teacher.R;
 import com.syrovio.garden.teacher.model.entity.TaskReviewEntity;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -247,9 +253,30 @@ public class HomeworkReviewTest {
         return file;
     }
 
+    /** Taps the first file of the strip and waits until the viewer draws the colour at the point (fractions of the picture). */
+    private static void viewerDraws(Activity from, RecyclerView strip, double x, double y, int colour) throws Exception {
+        RecyclerView.ViewHolder file = strip.getAdapter().createViewHolder(strip, strip.getAdapter().getItemViewType(0));
+        strip.getAdapter().bindViewHolder(file, 0);
+        tap(file.itemView.findViewById(R.id.item_commit_task_icon));
+        ImageView picture = next(from, LookVideoOrImageActivity.class).findViewById(R.id.task_icon);
+        Backend.await(() -> {
+            if (!(picture.getDrawable() instanceof BitmapDrawable)) {
+                return false;
+            }
+            Bitmap shown = ((BitmapDrawable) picture.getDrawable()).getBitmap();
+            return shown.getPixel((int) (x * shown.getWidth()), (int) (y * shown.getHeight())) == colour;
+        });
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aReviewWithTextPictureAudioAndVideoShowsInTheSubmission() throws Exception {
-        onTheDevice("score.jpg", 2048);
+        int blue = 0xFF1E88E5;
+        Bitmap score = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        score.eraseColor(blue);
+        try (OutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "score.jpg"))) {
+            score.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         onTheDevice("scale.mp3", 4096);
         onTheDevice("lesson.mp4", 8192);
         TaskReViewDetailsActivity detail = openSubmission(openList(), "张小雨");
@@ -276,6 +303,15 @@ public class HomeworkReviewTest {
         RecyclerView files = row.findViewById(R.id.item_home_task_review_teacher_recyclerView);
         assertEquals(3, files.getAdapter().getItemCount());
         assertEquals(View.GONE, again.findViewById(R.id.review_bottom_line).getVisibility());
+        viewerDraws(again, files, 0.5, 0.5, blue);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aStudentsAnswerOpensInTheViewer() throws Exception {
+        TaskReViewDetailsActivity detail = openSubmission(openList(), "陈子昂");
+        // the stand-in's fingering chart: a red dot at (28, 88) of 200 x 120
+        viewerDraws(detail, detail.findViewById(R.id.task_review_student_task_recyclerView), 0.14, 0.73, 0xFFE53935);
     }
 
     /** The intent the submission's start button builds: its course task and student. */
