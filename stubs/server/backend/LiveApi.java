@@ -67,7 +67,7 @@ class LiveApi {
             return s.fail("字典项不存在");
         });
 
-        // the chapter's whiteboard courseware: single files, and files grouped under a name
+        // the chapter's whiteboard courseware (1 picture, 2 video, 3 transcoded document): single files, and files grouped under a name
         s.route("GET", "/ancient/courseForApp/getCourseChapterCoursewareFileList/(.+)", call -> {
             JsonArray files = new JsonArray();
             JsonArray groups = new JsonArray();
@@ -80,6 +80,11 @@ class LiveApi {
                 file.add("title", f.get("title"));
                 file.add("type", f.get("type"));
                 file.addProperty("url", ScheduleApi.fileUrl(s, f.get("file").getAsString()));
+                if (f.get("type").getAsInt() == 3) {
+                    // a transcoded document: its page count and page size
+                    file.add("pages", f.get("pages"));
+                    file.add("resolution", f.get("resolution"));
+                }
                 String group = f.get("group").getAsString();
                 if (group.isEmpty()) {
                     files.add(file);

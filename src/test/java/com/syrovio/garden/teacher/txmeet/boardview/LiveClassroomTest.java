@@ -189,8 +189,8 @@ public class LiveClassroomTest {
 
         openMenu(meeting);
         tapInMenu(R.id.btn_switchFile);
-        pick("指法图");
-        assertEquals("指法图", Board.getInstance().mBoard.getFileInfo(Board.getInstance().mBoard.getCurrentFile()).title);
+        pick("C大调音阶讲义");   // the transcoded lesson PDF
+        assertEquals("C大调音阶讲义", Board.getInstance().mBoard.getFileInfo(Board.getInstance().mBoard.getCurrentFile()).title);
 
         openMenu(meeting);
         tapInMenu(R.id.btn_bgm);
