@@ -757,7 +757,8 @@ public class CreateTeachingMaterialActivity extends BaseActivity implements MusS
     /**
      * The "http" check runs before showFileIdList.get, so the id list is only read for entries
      * that were loaded from the server. In edit mode those files are also deleted on the server
-     * right away; listMap drops the entry in every mode.
+     * right away; listMap drops the entry in every mode, and showFileIdList drops its id where it
+     * has one (local files are added after the server files and have none), so the two stay in step.
      */
     public void remove(int pos) {
         if (getIntent().getStringExtra("stu") != null && getIntent().getStringExtra("stu").equals("edit")
@@ -765,6 +766,9 @@ public class CreateTeachingMaterialActivity extends BaseActivity implements MusS
             teachMaterialPresenter.teachingDelFiles(teachId, showFileIdList.get(pos));
         }
         listMap.remove(pos);
+        if (pos < showFileIdList.size()) {
+            showFileIdList.remove(pos);
+        }
     }
 
     @Override

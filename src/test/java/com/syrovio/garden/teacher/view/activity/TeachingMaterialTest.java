@@ -106,7 +106,7 @@ public class TeachingMaterialTest {
     }
 
     @Test
-    public void editingAMaterialFillsTheFormRemovesAFileAndSavesTheChanges() throws Exception {
+    public void editingAMaterialFillsTheFormRemovesBothFilesAndSavesTheChanges() throws Exception {
         Backend.logIn();
         Intent intent = new Intent().putExtra("id", "2002").putExtra("stu", "edit");
         CreateTeachingMaterialActivity edit = open(CreateTeachingMaterialActivity.class, intent);
@@ -116,12 +116,16 @@ public class TeachingMaterialTest {
 
         RecyclerView files = edit.findViewById(R.id.recycler);
         files.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_grid_image_del).performClick();
+        Backend.await(() -> material("小提琴持弓入门").getAsJsonArray("fileList").size() == 1);
+        Backend.await(() -> files.getAdapter().getItemCount() == 2);   // the second file and the add tile
+        files.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_grid_image_del).performClick();
         Backend.await(() -> material("小提琴持弓入门").getAsJsonArray("fileList").size() == 0);
 
         editField(edit, R.id.jc_name_rel, "小提琴持弓与运弓");
         tap(edit, R.id.next_btn);
         Backend.await(() -> material("小提琴持弓与运弓") != null
                 && "1".equals(material("小提琴持弓与运弓").get("status").getAsString()));
+        assertEquals(0, material("小提琴持弓与运弓").getAsJsonArray("fileList").size());
     }
 
     @Test
