@@ -144,29 +144,29 @@ public class MetronomeActivity extends BaseActivity {
                             });
                         } else if (oldBottom != 0 && bottom != 0 && (bottom - oldBottom > keyHeight)) {
                             //软件盘被收起
-                            String value = beatBpmEt.getText().toString();
-                            // Empty text falls back to the minimum. Other values are clamped to
-                            // [mMinValue, mMaxValue], so 500 becomes 400 and 10 becomes 40.
-                            if (value != null && !value.equals("")) {
-                                mBpm = Integer.parseInt(value);
-                                if (mBpm > mMaxValue) {//超过设定的最大值按最大值算
-                                    mBpm = mMaxValue;
-                                } else if (mBpm < mMinValue) {
-                                    mBpm = mMinValue;//最小
-                                }
-                            } else {
-                                mBpm = mMinValue;
-                            }
-
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    String value = beatBpmEt.getText().toString();
+                                    // Empty text falls back to the minimum. Other values are clamped to
+                                    // [mMinValue, mMaxValue], so 500 becomes 400 and 10 becomes 40.
+                                    if (value != null && !value.equals("")) {
+                                        mBpm = Integer.parseInt(value);
+                                        if (mBpm > mMaxValue) {//超过设定的最大值按最大值算
+                                            mBpm = mMaxValue;
+                                        } else if (mBpm < mMinValue) {
+                                            mBpm = mMinValue;//最小
+                                        }
+                                    } else {
+                                        mBpm = mMinValue;
+                                    }
+
                                     beatBpmEt.setText(mBpm + "");
                                     beatBpmEt.setCursorVisible(false);
+                                    metronome.setConfig(mBpm);
+                                    rotate.setValue(mBpm);
                                 }
                             });
-                            metronome.setConfig(mBpm);
-                            rotate.setValue(mBpm);
                         }
                     }
                 }).start();
@@ -355,6 +355,9 @@ public class MetronomeActivity extends BaseActivity {
      */
     private void startTimer() {
         Log.d("wxl -Metronome.delay", Metronome.delay + "");
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
