@@ -27,7 +27,7 @@ public class CourseDetailsEntity implements Serializable {
     @Getter
     @ToString
     @EqualsAndHashCode
-    public static class ChapterDetailDTO {
+    public static class ChapterDetailDTO implements Serializable {
         private String className;
         private String catalogName;
         private int catalogType;
@@ -55,7 +55,7 @@ public class CourseDetailsEntity implements Serializable {
     @Getter
     @ToString
     @EqualsAndHashCode
-    public static class CourseDetailDTO {
+    public static class CourseDetailDTO implements Serializable {
         private String catalogName;
         private int classHours;
         private String courseIntroduction;
@@ -73,7 +73,7 @@ public class CourseDetailsEntity implements Serializable {
     @Getter
     @ToString
     @EqualsAndHashCode
-    public static class StudentDetailDTO {
+    public static class StudentDetailDTO implements Serializable {
         private String studentId;
         private String studentImageUrl;
         private String name;
