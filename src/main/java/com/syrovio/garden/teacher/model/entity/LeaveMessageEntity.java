@@ -29,7 +29,7 @@ public class LeaveMessageEntity implements Serializable {
      * Static, so replies can be built without an enclosing LeaveMessageEntity.
      */
     @Data
-    public static class CourseCommentReplyDTO {
+    public static class CourseCommentReplyDTO implements Serializable {
 
         private String commentContent;
         private int commentId;
