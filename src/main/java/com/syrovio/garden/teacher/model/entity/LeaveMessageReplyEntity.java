@@ -29,7 +29,7 @@ public class LeaveMessageReplyEntity implements Serializable {
     private String studentUrl;
 
     @Data
-    public static class OthersDTO {
+    public static class OthersDTO implements Serializable {
         private String commentContent;
         private int commentId;
         private int createBy;
@@ -40,7 +40,7 @@ public class LeaveMessageReplyEntity implements Serializable {
     }
 
     @Data
-    public static class CourseZichaxunDTODTO {
+    public static class CourseZichaxunDTODTO implements Serializable {
         private String catalogName;
         private int classHours;
         private String courseIntroduction;
