@@ -30,7 +30,7 @@ public class MusicInfoAboutEntity implements Serializable {
     }
 
     @Data
-    public static class StyleDTO {
+    public static class StyleDTO implements Serializable {
         /**
          * Same fields as LevelDTO minus updateBy. Keep the two in step when the payload changes.
          */
@@ -125,7 +125,7 @@ public class MusicInfoAboutEntity implements Serializable {
     }
 
     @Data
-    public static class LevelDTO {
+    public static class LevelDTO implements Serializable {
         private int createBy;
         private String createTime;
         private String dictCode;
