@@ -21,7 +21,7 @@ public class TaskReViewDetailsEntity implements Serializable {
     private List<VideosDTO> videos;
 
     @Data
-    public static class AppMyTeacherCourseStudentDTODTO {
+    public static class AppMyTeacherCourseStudentDTODTO implements Serializable {
 
         /**
          * The int fields here are primitives, so an unset age, gender, level or subject reads as
@@ -46,7 +46,7 @@ public class TaskReViewDetailsEntity implements Serializable {
     }
 
     @Data
-    public static class AppTeacherTaskDTO {
+    public static class AppTeacherTaskDTO implements Serializable {
 
         private String courseTaskId;
         private String createTime;
@@ -70,7 +70,7 @@ public class TaskReViewDetailsEntity implements Serializable {
         private String taskRemark;
 
         @Data
-        public static class MainDTO {
+        public static class MainDTO implements Serializable {
 
             private String createTime;
             private int id;
@@ -83,7 +83,7 @@ public class TaskReViewDetailsEntity implements Serializable {
             private List<TaskTeacherDTO> taskTeacherList;
 
             @Data
-            public static class TaskTeacherDTO {
+            public static class TaskTeacherDTO implements Serializable {
 
                 private String createBy;
                 private String createTime;
@@ -101,7 +101,7 @@ public class TaskReViewDetailsEntity implements Serializable {
          * field by field between them.
          */
         @Data
-        public static class MyCourseTaskVideosDTO {
+        public static class MyCourseTaskVideosDTO implements Serializable {
 
             private int createBy;
             private String createTime;
@@ -113,7 +113,7 @@ public class TaskReViewDetailsEntity implements Serializable {
     }
 
     @Data
-    public static class ChapterDTO {
+    public static class ChapterDTO implements Serializable {
         private int studyStatus;
         private String catalogName;
         private String chapterName;
@@ -140,7 +140,7 @@ public class TaskReViewDetailsEntity implements Serializable {
     }
 
     @Data
-    public static class CourseDTO {
+    public static class CourseDTO implements Serializable {
 
         private String courseTypeName;
         private String catalogName;
@@ -159,7 +159,7 @@ public class TaskReViewDetailsEntity implements Serializable {
     }
 
     @Data
-    public static class CourseTaskDTODTO {
+    public static class CourseTaskDTODTO implements Serializable {
 
         private int courseChapterTimesId;
         private int courseId;
@@ -170,7 +170,7 @@ public class TaskReViewDetailsEntity implements Serializable {
         private List<TaskFileListDTO> taskFileList;
 
         @Data
-        public static class TaskFileListDTO {
+        public static class TaskFileListDTO implements Serializable {
 
             private String createBy;
             private String createTime;
@@ -183,7 +183,7 @@ public class TaskReViewDetailsEntity implements Serializable {
     }
 
     @Data
-    public static class StudentTaskDTO {
+    public static class StudentTaskDTO implements Serializable {
 
         private int courseId;
         private int courseTaskId;
@@ -197,7 +197,7 @@ public class TaskReViewDetailsEntity implements Serializable {
     }
 
     @Data
-    public static class VideosDTO {
+    public static class VideosDTO implements Serializable {
 
         private int createBy;
         private String createTime;
