@@ -45,7 +45,7 @@ public class UserInfoEntity implements Serializable {
     private String orgId ;
 
     @Data
-    public static class RoleListDTO {
+    public static class RoleListDTO implements Serializable {
         private String code ;
         private int createBy ;
         private String createTime ;
