@@ -17,7 +17,7 @@ public class LecturePresenter extends BasePresenter<ILectureView> {
     /**
      * Log tag shared by this presenter's callbacks.
      */
-    private static final String TAG = LoginPresenter.class.getSimpleName();
+    private static final String TAG = LecturePresenter.class.getSimpleName();
 
     private LectureCourseModel lectureCourseModel;
 
