@@ -52,6 +52,7 @@ public class Board {
     private CoursewareBean          myDataBean = null;
     private MusListBean musListBean = null;
     private boolean isInitTrue=false;
+    private boolean isCourseAdded = false;
     private int isInitCourseType =0;                         //默认0正在加载，1加载失败 200加载成功
     /**
      * Uses the same 0, 1, 200 states as isInitCourseType, driven by getMusListData.
@@ -77,8 +78,8 @@ public class Board {
      * user id and sign.
      */
     public void init(Context context) {
-        this.mContext = context;
-        mBoard = new TEduBoardController(context);
+        this.mContext = context.getApplicationContext();
+        mBoard = new TEduBoardController(mContext);
     }
 
     /**
@@ -135,7 +136,7 @@ public class Board {
      * 按类型将课件和资料文件加入白板：1图片，2视频，3转码文件
      */
     void addBoardCourse() {
-        // Runs every time showSetting opens the dialog and again after onReset. Types other than
+        // Runs the first time showSetting opens the dialog and again after onReset. Types other than
         // 1, 2 and 3 are skipped. Every add here passes false as the last argument, while the
         // user-triggered adds in MySettingCallback pass true.
         if (myDataBean != null && myDataBean.getData() != null) {
@@ -191,6 +192,15 @@ public class Board {
     public void onDestroyBoard() {
         createSnapshotTask();
         mBoard.uninit();
+        isInitTrue = false;
+        mHistroyDataSyncCompleted = false;
+        isInitCourseType = 0;
+        isInitMusType = 0;
+        myDataBean = null;
+        musListBean = null;
+        isCourseAdded = false;
+        mFrameLayout = null;
+        moreDlg = null;
     }
 
     public void getData() {
@@ -208,14 +218,14 @@ public class Board {
                     isInitCourseType=200;
                 } else {
                     ErrorEntity errorEntity = gson.fromJson(retStr, ErrorEntity.class);
-                    isInitCourseType++;
+                    isInitCourseType=1;
                     ToastUtils.showShort("课件加载失败");
                 }
             }
 
             @Override
             public void onFailureListener(String erroMsg) {
-                isInitCourseType++;
+                isInitCourseType=1;
             }
         });
 
@@ -235,14 +245,14 @@ public class Board {
                     isInitMusType=200;
                 } else {
                     ErrorEntity errorEntity = gson.fromJson(retStr, ErrorEntity.class);
-                    isInitMusType++;
+                    isInitMusType=1;
                     ToastUtils.showShort("音频列表加载失败");
                 }
             }
 
             @Override
             public void onFailureListener(String erroMsg) {
-                isInitMusType++;
+                isInitMusType=1;
             }
         });
 
@@ -491,7 +501,7 @@ public class Board {
      * 白板历史数据同步完成
      */
     private void onTEBHistroyDataSyncCompleted() {
-        // In this class the flag is only ever set to true, never reset.
+        // The flag is set here and cleared again in onDestroyBoard.
         mHistroyDataSyncCompleted = true;
     }
 
@@ -540,7 +550,10 @@ public class Board {
             getMusListData();
             return;
         }
-        addBoardCourse();
+        if (!isCourseAdded) {
+            addBoardCourse();
+            isCourseAdded = true;
+        }
         mySettingCallback = new MySettingCallback();
         moreDlg = new MyTICMenuDialog(context, mySettingCallback,myDataBean,musListBean);
         moreDlg.setCanceledOnTouchOutside(true);
