@@ -21,6 +21,7 @@ public class TRTCLiveRoom {
     private String mUserId;
     private String mUserSig;
     private int mRoomId;
+    private int mCreateSeq;
 
     private TRTCLiveRoom(Context context) {
         mTRTCCloud = TRTCCloud.sharedInstance(context);
@@ -52,9 +53,20 @@ public class TRTCLiveRoom {
      * 建直播间：先建 IM 群，再以主播身份进入 TRTC 房间
      */
     public void createRoom(final int roomId, TRTCLiveRoomDef.TRTCCreateRoomParam param, final TRTCLiveRoomCallback.ActionCallback callback) {
+        final int seq = ++mCreateSeq;
         TXRoomService.getInstance().createRoom(String.valueOf(roomId), param.roomName, new TRTCLiveRoomCallback.ActionCallback() {
             @Override
             public void onCallback(int code, String msg) {
+                if (seq != mCreateSeq) {
+                    if (code == 0) {
+                        TXRoomService.getInstance().destroyRoom(new TRTCLiveRoomCallback.ActionCallback() {
+                            @Override
+                            public void onCallback(int code, String msg) {
+                            }
+                        });
+                    }
+                    return;
+                }
                 if (code != 0) {
                     callback.onCallback(code, msg);
                     return;
@@ -97,6 +109,8 @@ public class TRTCLiveRoom {
      * 停止推流、关摄像头和麦克风，退出 TRTC 房间并解散 IM 群
      */
     public void exitRoom(TRTCLiveRoomCallback.ActionCallback callback) {
+        mCreateSeq++;
+        mTRTCCloud.setListener(null);
         mTRTCCloud.stopPublishing();
         mTRTCCloud.stopLocalAudio();
         mTRTCCloud.stopLocalPreview();
