@@ -64,7 +64,7 @@ public class DynamicPermission {
      * 处理申请结果：全部通过则回调，否则提示去设置页
      */
     public void permissionRequestOperation(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode != PERMISSION_REQUEST_CODE) {
+        if (requestCode != PERMISSION_REQUEST_CODE || grantResults.length == 0) {
             return;
         }
         for (int result : grantResults) {
