@@ -74,7 +74,10 @@ public class FileUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (name == null) {
+        if (name != null) {
+            name = new File(name).getName();
+        }
+        if (name == null || name.isEmpty() || ".".equals(name) || "..".equals(name)) {
             name = String.valueOf(System.currentTimeMillis());
         }
         File file = new File(context.getCacheDir(), name);
@@ -104,11 +107,9 @@ public class FileUtil {
             dir.mkdirs();
         }
         File myFile = new File(dir, fileName);
-        try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myFile));
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myFile))) {
             bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
             bos.flush();
-            bos.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
