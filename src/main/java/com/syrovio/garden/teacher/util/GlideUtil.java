@@ -54,8 +54,8 @@ public class GlideUtil {
      */
     public static void loadCover(ImageView imageView, String url, Context context) {
         Glide.with(context)
-                .setDefaultRequestOptions(new RequestOptions().frame(1000000).centerCrop())
                 .load(url)
+                .apply(new RequestOptions().frame(1000000).centerCrop())
                 .into(imageView);
     }
 
