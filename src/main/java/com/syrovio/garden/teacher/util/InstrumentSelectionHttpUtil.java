@@ -120,6 +120,7 @@ public class InstrumentSelectionHttpUtil implements IInstrumentView {
         }
 
 
+        options2Items.clear();
         for (int i = 0; i < options1Items.size(); i++) {//遍历乐器分类
             ArrayList<String> options2Items_01 = new ArrayList<>();
             // Index 0 gets one placeholder name so its column is not empty and passes the size
