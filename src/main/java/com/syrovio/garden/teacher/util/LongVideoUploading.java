@@ -28,7 +28,7 @@ public class LongVideoUploading {
      */
     private static LongVideoUploading instance = new LongVideoUploading();
     /**
-     * Each entry maps "taskVideoId" and "filePath" to strings, which are read back by cast.
+     * Each entry maps "taskVideoId", "filePath" and "type" to strings, which are read back by cast.
      */
     private List<Map> filePathList = new ArrayList<>();
     /**
@@ -60,8 +60,8 @@ public class LongVideoUploading {
                         // The flag is cleared on both success and error before the next entry is
                         // started. A failed file is not queued again.
                         uploading = false;
-                        // Entries store no type. The next entry is uploaded with the type of the
-                        // upload that just finished.
+                        // Each entry stores its own type, which selects the endpoint for the
+                        // next entry.
                         uploadInList(type);
                     }
 
@@ -132,6 +132,7 @@ public class LongVideoUploading {
         Map map = new HashMap();
         map.put("taskVideoId", taskVideoId);
         map.put("filePath", filePath);
+        map.put("type", type);
         filePathList.add(map);
         uploadInList(type);
     }
@@ -142,6 +143,7 @@ public class LongVideoUploading {
             if (!uploading) {
                 String taskVideoId = (String) filePathList.get(0).get("taskVideoId");
                 String filePath = (String) filePathList.get(0).get("filePath");
+                type = (String) filePathList.get(0).get("type");
                 File file = new File(filePath);
                 // The entry is removed before its request starts, so it is never retried.
                 filePathList.remove(0);
