@@ -20,14 +20,21 @@ public class MediaUtils {
      */
     public static long getTime(String url) {
         MediaMetadataRetriever retr = new MediaMetadataRetriever();
-        retr.setDataSource(url);// videoPath 本地视频的路径
-        String time = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        long lc = Long.parseLong(time);
-        long l = lc / 1000;
-        long h = l / 3600;
-        long m = (l - h * 3600) / 60;
+        try {
+            retr.setDataSource(url);// videoPath 本地视频的路径
+            String time = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            long lc = Long.parseLong(time);
+            long l = lc / 1000;
+            long h = l / 3600;
+            long m = (l - h * 3600) / 60;
 
-        return m;
+            return m;
+        } finally {
+            try {
+                retr.release();
+            } catch (java.io.IOException ignored) {
+            }
+        }
     }
 
     /**
