@@ -101,6 +101,7 @@ public class MusSelectionHttpUtil implements IInstrumentView {
 
         // With no added entry, options1Items index i is server catalog i.
         options1Items.clear();
+        options2Items.clear();
 
         for (int i = 0; i < instrumentEntityList.size(); i++) {
             MusicTypeBean instrumentEntity = new MusicTypeBean();
