@@ -45,6 +45,9 @@ public class PdfFile {
         try {
             fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
             pdfRenderer = new PdfRenderer(fileDescriptor);
+        } catch (IOException | SecurityException e) {
+            dispose();
+            throw e;
         } catch (LinkageError e) {
             dispose();
             PDFBoxResourceLoader.init(context.getApplicationContext());
