@@ -46,6 +46,23 @@ public class CommonPopupWindow extends PopupWindow {
                 e.printStackTrace();
             }
         }
+    }
+
+    @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        super.showAtLocation(parent, gravity, x, y);
+        setBackGroundLevel(mBackGroundLevel);
+    }
+
+    @Override
+    public void showAsDropDown(View anchor, int xoff, int yoff) {
+        super.showAsDropDown(anchor, xoff, yoff);
+        setBackGroundLevel(mBackGroundLevel);
+    }
+
+    @Override
+    public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
+        super.showAsDropDown(anchor, xoff, yoff, gravity);
         setBackGroundLevel(mBackGroundLevel);
     }
 
