@@ -171,7 +171,11 @@ public class AddReviewActivity extends BaseActivity implements TaskReviewView {
                 String key =""+ new Date().getTime();
                 // The file is named by the same key, for example 1700000000000.jpg under
                 // taskReview.
-                String filePath = saveFile(bitmap,key+".jpg").getPath();
+                File savedFile = saveFile(bitmap,key+".jpg");
+                if (savedFile == null) {
+                    return;
+                }
+                String filePath = savedFile.getPath();
                 LogUtil.d("wxl filePath"+filePath);
                 List<MediaFile> images = new ArrayList<>();
                 MediaFile mediaFile  = new MediaFile();
@@ -297,6 +301,9 @@ public class AddReviewActivity extends BaseActivity implements TaskReviewView {
 
     private File saveFile(Bitmap bm, String fileName){
         File myFile=null;
+        if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            return null;
+        }
         try{
             String path = getSDPath()+ "/taskReview/";
             File file = new File(path);
@@ -305,15 +312,17 @@ public class AddReviewActivity extends BaseActivity implements TaskReviewView {
                 file.mkdir();
             }
             myFile = new File(path+fileName);
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myFile));
-            // JPEG at quality 80.
-            bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-            bos.flush();
-            bos.close();
+            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myFile))) {
+                // JPEG at quality 80.
+                bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+                bos.flush();
+            }
         }catch (FileNotFoundException e) {
             e.printStackTrace();
+            myFile = null;
         } catch (IOException e) {
             e.printStackTrace();
+            myFile = null;
         }
         return myFile;
     }
