@@ -224,6 +224,8 @@ private   List<LevelEntity.DataDTO>mLevelData = new ArrayList<>();
 
                     @Override
                     public void onFailureListener(String errMsg) {
+                        dismissLoadingDialog();
+                        ToastUtils.showShort(errMsg);
                     }
 
                 });
@@ -323,6 +325,8 @@ private   List<LevelEntity.DataDTO>mLevelData = new ArrayList<>();
 
             @Override
             public void onFailureListener(String errMsg) {
+                dismissLoadingDialog();
+                ToastUtils.showShort(errMsg);
             }
 
         });
@@ -421,6 +425,9 @@ private   List<LevelEntity.DataDTO>mLevelData = new ArrayList<>();
 
                     @Override
                     public void onFailureListener(String errMsg) {
+                        dismissLoadingDialog();
+                        ToastUtils.showShort(errMsg);
+                        finish();
                     }
 
                 });
