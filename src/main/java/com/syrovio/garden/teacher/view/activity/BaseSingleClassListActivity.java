@@ -101,7 +101,9 @@ public class BaseSingleClassListActivity extends BaseActivity implements IBaseCo
         			// The entity is cast to Serializable to travel in the Intent, so
         			// BaseCourseEntity must implement it or this cast throws.
         			intent.putExtra("INTENT_COMMAN_DATA_KEY", (Serializable)mListData.get(position));
-        			startActivity(intent);
+        			if (intent.getComponent() != null) {
+        				startActivity(intent);
+        			}
 				}
 			}
         });
@@ -223,7 +225,9 @@ public class BaseSingleClassListActivity extends BaseActivity implements IBaseCo
             				}
             			} 
             			intent.putExtra("INTENT_COMMAN_DATA_KEY", (Serializable)mListData.get(position));
-            			startActivity(intent);
+            			if (intent.getComponent() != null) {
+            				startActivity(intent);
+            			}
     				}
     			}
             });
