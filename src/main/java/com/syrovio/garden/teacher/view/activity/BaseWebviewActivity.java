@@ -52,6 +52,10 @@ public class BaseWebviewActivity extends BaseActivity {
     private final int FILE_CHOOSER_RESULT_CODE = 10087;
     //蓝牙请求
     int BLUETOOTH_CODE = 1;//控制请求码
+    //是否已跳转过定位设置页
+    boolean isLocationAsked = false;
+    //是否已请求过开启蓝牙
+    boolean isBluetoothAsked = false;
     ValueCallback<Uri> uploadMessage = null;
     ValueCallback<Uri[]> uploadMessageAboveL = null;
 
@@ -75,9 +79,12 @@ public class BaseWebviewActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//6.0才用动态权限
             System.out.println("安卓版本大于6.0");
             if (!isLocationOpen(getApplicationContext())) {
-                Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+                if (!isLocationAsked) {
+                    isLocationAsked = true;
+                    Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 
-                startActivityForResult(intent, BLUETOOTH_CODE);
+                    startActivityForResult(intent, BLUETOOTH_CODE);
+                }
             } else {
                 checkBluetooth();
             }
@@ -89,7 +96,8 @@ public class BaseWebviewActivity extends BaseActivity {
         // 检测当前设备手机是否支持蓝牙设备
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         // 判断设备开启状态
-        if (bluetoothAdapter != null && !bluetoothAdapter.isEnabled()) {
+        if (bluetoothAdapter != null && !bluetoothAdapter.isEnabled() && !isBluetoothAsked) {
+            isBluetoothAsked = true;
             Intent enableBtIntent = new Intent(
                     BluetoothAdapter.ACTION_REQUEST_ENABLE);
             startActivityForResult(enableBtIntent, 10);
@@ -225,6 +233,12 @@ public class BaseWebviewActivity extends BaseActivity {
                     } else {
                         // 否则WebView载入
                         loadUrl(url);
+                    }
+                } else if (url.startsWith("tel:") || url.startsWith("mailto:")) {
+                    // 交给系统应用处理
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
                     }
                 } else {
                     loadUrl(url);
@@ -381,7 +395,7 @@ public class BaseWebviewActivity extends BaseActivity {
 
             }
 
-        } else if (resultCode == BLUETOOTH_CODE) {
+        } else if (requestCode == BLUETOOTH_CODE) {
             if (!isLocationOpen(getApplicationContext()) ) {
                 Toast.makeText(this, "未开定位，蓝牙相关功能不能使用", Toast.LENGTH_SHORT).show();
 
@@ -406,7 +420,14 @@ public class BaseWebviewActivity extends BaseActivity {
 
 
     private void onActivityResultAboveL(int requestCode, int resultCode, Intent intent) {
-        if (requestCode != FILE_CHOOSER_RESULT_CODE || uploadMessageAboveL == null)
+        if (requestCode != FILE_CHOOSER_RESULT_CODE)
+            return;
+        if (uploadMessage != null) {
+            Uri result = (intent == null || resultCode != Activity.RESULT_OK) ? null : intent.getData();
+            uploadMessage.onReceiveValue(result);
+            uploadMessage = null;
+        }
+        if (uploadMessageAboveL == null)
             return;
         Uri[] results = null;
         if (resultCode == Activity.RESULT_OK) {
