@@ -138,10 +138,11 @@ public class ChooseInstrumentActivity extends BaseActivity implements IInstrumen
                 mediaPlayer.reset();
                 mediaPlayer.prepare();
                 mediaPlayer.stop();
-                mediaPlayer.release();
-                mediaPlayer = null;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
         }
 
@@ -350,10 +351,11 @@ public class ChooseInstrumentActivity extends BaseActivity implements IInstrumen
                             mediaPlayer.reset();
                             mediaPlayer.prepare();
                             mediaPlayer.stop();
-                            mediaPlayer.release();
-                            mediaPlayer = null;
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            mediaPlayer.release();
+                            mediaPlayer = null;
                         }
                     }
                 }
@@ -402,8 +404,14 @@ public class ChooseInstrumentActivity extends BaseActivity implements IInstrumen
             }
         });
         LogUtil.d("wxla" + childIndex + "\nb" + catalogIndex);
-        // catalogIndex is always below the tab count, since it comes from scanning this same list.
-        tabLayout.getTabAt(catalogIndex).select();
+        // A catalogIndex with no tab in this list (empty or shorter list) falls back to the first catalog.
+        TabLayout.Tab catalogTab = tabLayout.getTabAt(catalogIndex);
+        if (catalogTab != null) {
+            catalogTab.select();
+        } else {
+            catalogIndex = 0;
+            childIndex = 0;
+        }
 
         // Skipped when catalogIndex is already checked, i.e. it equals curIndex from the loop.
         // Then only setCurrentItem below moves the page.
@@ -425,10 +433,11 @@ public class ChooseInstrumentActivity extends BaseActivity implements IInstrumen
                     mediaPlayer.reset();
                     mediaPlayer.prepare();
                     mediaPlayer.stop();
-                    mediaPlayer.release();
-                    mediaPlayer = null;
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
                 }
             }
         }
@@ -490,10 +499,13 @@ public class ChooseInstrumentActivity extends BaseActivity implements IInstrumen
         // resulting exception is logged.
         try {
             mediaPlayer.stop();
-            mediaPlayer.release();
-            mediaPlayer = null;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
         }
         super.onDestroy();
     }
@@ -536,16 +548,19 @@ public class ChooseInstrumentActivity extends BaseActivity implements IInstrumen
     }
 
     /**
-     * Any exception, including a null player, is logged and swallowed. The field is cleared only
-     * when stop and release both succeed.
+     * Any exception, including a null player, is logged and swallowed. A player that fails to stop
+     * is still released and the field cleared.
      */
     private void stop() {
         try {
             mediaPlayer.stop();
-            mediaPlayer.release();
-            mediaPlayer = null;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
         }
     }
 }
