@@ -77,7 +77,7 @@ public class ClassSearchListActivity extends BaseActivity implements ISearchCour
                     if (mListData == null || mListData.size() <= position) {
                         return;
                     }
-                    Intent intent = new Intent();
+                    Intent intent = new Intent(getContext(), VideoClassDetailActicity.class);
                     List<BaseCourseTypeEntity> courseTypeList = (List<BaseCourseTypeEntity>) PreferenceUtil.getDataList(getContext(), "KEY_COURSE_TYPE_LIST", BaseCourseTypeEntity.class);
                     if (courseTypeList != null && courseTypeList.size() > 0) {
                         for (int i = 0; i < courseTypeList.size(); i++) {
