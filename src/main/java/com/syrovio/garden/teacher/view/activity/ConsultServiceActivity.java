@@ -85,6 +85,7 @@ public class ConsultServiceActivity extends BaseRecyclerActivity<ConsultServiceE
     public void onClick( View view) {
         if (view.getId() == R.id.student_manage_search_icon) {
             //刷新数据
+            search = mSearchEdit.getText().toString().trim();
             swipeToLoadLayout.setRefreshing(true);
         }
     }
