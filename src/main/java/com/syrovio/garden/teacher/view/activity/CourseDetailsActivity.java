@@ -436,6 +436,7 @@ public class CourseDetailsActivity extends BaseActivity implements ILectureView,
                 if (courseDetailsEntitys.getCourseDetail().getId() != null) {//点击开始上课
                     mMeetingTestPresenter.getTxSign(courseDetailsEntitys.getCourseDetail().getId());
                 } else {
+                    dismissLoadingDialog();
                     ToastUtil.show("该课程暂不能开始上课!");
                 }
             } else {
@@ -463,8 +464,8 @@ public class CourseDetailsActivity extends BaseActivity implements ILectureView,
         }
 
         // This runs 2000 ms after the SDK init calls. The room is created only if a sign is stored
-        // and the chapter has an id. Otherwise the sign is requested again, and a success
-        // re-enters this method.
+        // and the chapter has an id. Otherwise, if the chapter has an id, the sign is requested
+        // again, and a success re-enters this method.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -476,7 +477,9 @@ public class CourseDetailsActivity extends BaseActivity implements ILectureView,
                 } else {
                     dismissLoadingDialog();
                     ToastUtil.show(R.string.meeting_init_loading);
-                    mMeetingTestPresenter.getTxSign(courseDetailsEntitys.getCourseDetail().getId());
+                    if (courseDetailsEntitys.getChapterDetail().getChapterId() != null) {
+                        mMeetingTestPresenter.getTxSign(courseDetailsEntitys.getCourseDetail().getId());
+                    }
                 }
             }
         }, 2000);
@@ -485,7 +488,8 @@ public class CourseDetailsActivity extends BaseActivity implements ILectureView,
 
     @Override
     public void getTxSignFail(int status, String desc) {
-
+        dismissLoadingDialog();
+        ToastUtil.show(desc);
     }
 
     @Override
@@ -533,8 +537,8 @@ public class CourseDetailsActivity extends BaseActivity implements ILectureView,
      */
     private void enterTeacherLivingRoom(final Context context, final int room) {
         // The delay value is fetched first and passed as "end_time_out_time". Only code 200
-        // launches the live room. onFailureListener is empty, so a network failure leaves the user
-        // on this screen with no message.
+        // launches the live room. A network failure shows a toast and leaves the user on this
+        // screen.
         NetUtils.getInstance().post(mContext, "https://uat.api.example/ancient/item/getDictItemByCodeAndName",
                 "{\"dictCode\":\"deadline\",\"name\":\"delayTime\"}", new OnNetResultListener() {
                     @Override
@@ -576,7 +580,7 @@ public class CourseDetailsActivity extends BaseActivity implements ILectureView,
 
                     @Override
                     public void onFailureListener(String errMsg) {
-
+                        ToastUtils.showShort("陪练课延时时间加载失败");
                     }
                 });
     }
@@ -621,7 +625,7 @@ public class CourseDetailsActivity extends BaseActivity implements ILectureView,
 
                     @Override
                     public void onFailureListener(String errMsg) {
-
+                        ToastUtils.showShort("陪练课延时时间加载失败");
                     }
                 });
     }
