@@ -160,7 +160,7 @@ public class CourseManageDetailsActivity extends BaseActivity implements ICourse
     @OnClick({R.id.course_manage_details_edit_btn})
     public void onClick(View v) {
         if (v.getId() == R.id.course_manage_details_edit_btn) {
-            if (stu == 5) {//编辑
+            if (stu == 5 && entity1 != null) {//编辑
                 intent = new Intent(mContext, QuickCreateClassActivity.class);
                 intent.putExtra("title", "编辑快捷建课");
                 // The "stu" extra "edit" plus courseId tell QuickCreateClassActivity to open an
