@@ -87,6 +87,8 @@ public class CoursePayActicity extends BaseActivity implements IOrderAndPayView 
      */
     private int payOrderId = 0;
 
+    private CountDownPayTimerUtils mPayTimer;
+
     private OrderAndPayPresenter mOrderAndPayPresenter;
 
     @Override
@@ -450,8 +452,8 @@ public class CoursePayActicity extends BaseActivity implements IOrderAndPayView 
     public void countDownPay() {
         if (!isResumePay) {
             isResumePay = true;
-            CountDownPayTimerUtils timer = new CountDownPayTimerUtils(timer_text, 120000, 1000);
-            timer.start();
+            mPayTimer = new CountDownPayTimerUtils(timer_text, 120000, 1000);
+            mPayTimer.start();
             if (isResumePay) {
                 choose_pay_rl.setVisibility(View.GONE);
                 resume_pay_rl.setVisibility(View.VISIBLE);
@@ -554,5 +556,14 @@ public class CoursePayActicity extends BaseActivity implements IOrderAndPayView 
     @Override
     public void addCourseByFreeSuccess(String result) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPayTimer != null) {
+            mPayTimer.cancel();
+        }
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
