@@ -151,7 +151,10 @@ public class CreatClassActivity extends BaseActivity {
                     }
                     break;
                     case CODE_CAMERA_REQUEST: {
-                        showImages(fileUri.getAbsolutePath());
+                        // Each capture reuses the same file, so a per-capture key keeps the image cache apart.
+                        Glide.with(mContext).load(imageUri.buildUpon()
+                                .appendQueryParameter("t", String.valueOf(System.currentTimeMillis()))
+                                .build()).into(ivBig);
                     }
                     break;
                 }
