@@ -695,7 +695,8 @@ public class CreateMusActivity extends BaseActivity implements IInstrumentView, 
         NetUtils.getInstance().get(mContext, url, new OnNetResultListener() {
             @Override
             public void onFailureListener(String e) {
-
+                dismissLoadingDialog();
+                ToastUtil.show(e);
             }
 
             @Override
