@@ -769,6 +769,13 @@ public class CreateTeachingMaterialActivity extends BaseActivity implements MusS
         if (pos < showFileIdList.size()) {
             showFileIdList.remove(pos);
         }
+        files.clear();
+        for (int i=0;i<listMap.size();i++){
+            String path = ((MediaFile) listMap.get(i).get("file")).getPath();
+            if (!path.contains("http")) {
+                files.add(new File(path));
+            }
+        }
     }
 
     @Override
