@@ -51,7 +51,7 @@ public class HtmlWebViewActivity extends BaseActivity {
         settings.setLoadWithOverviewMode(false);
         // 追加脚本，使图片宽度适应屏幕
         String text = getIntent().getStringExtra("html") + "<script type=\"text/javascript\">var imgs = document.getElementsByTagName('img');for(var i = 0; i<imgs.length; i++){imgs[i].style.width = '100%';imgs[i].style.height = 'auto';}</script>";
-        webView.loadData(text, "text/html", "utf-8");
+        webView.loadData(text.replace("%", "%25").replace("#", "%23"), "text/html; charset=UTF-8", "utf-8");
 
         // 网页通过 android 这个名字调用本页的 @JavascriptInterface 方法
         webView.addJavascriptInterface(this, "android");
