@@ -7,6 +7,7 @@ import butterknife.BindView;
 import com.syrovio.garden.teacher.R;
 import com.syrovio.garden.teacher.presenter.DownPresenter;
 import com.syrovio.garden.teacher.presenter.iview.IDownView;
+import com.syrovio.garden.teacher.util.ToastUtil;
 import com.syrovio.garden.teacher.util.log.LogUtil;
 import com.syrovio.garden.teacher.util.pdfviewer.PDFView;
 import com.syrovio.garden.teacher.util.pdfviewer.listener.OnDrawListener;
@@ -87,6 +88,9 @@ public class LookPdfActivity extends BaseActivity implements IDownView, OnPageCh
 
             @Override
             public void onError(Exception e) {
+                LogUtil.d("wxl err" + e);
+                dismissLoadingDialog();
+                ToastUtil.show("下载失败!");
             }
 
             @Override
