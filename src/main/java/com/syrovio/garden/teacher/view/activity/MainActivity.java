@@ -456,6 +456,12 @@ public class MainActivity extends BaseActivity implements IUserTagView {
     }
 
     @Override
+    protected void onDestroy() {
+        mAcceptPopHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Runs the default handling first, then passes the grant results to dynamicPermission.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
