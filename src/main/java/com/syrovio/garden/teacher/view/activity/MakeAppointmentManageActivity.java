@@ -104,6 +104,9 @@ public class MakeAppointmentManageActivity extends BaseActivity implements OnNet
         refreshView.onFooterRefreshComplete();
         Gson gson = new Gson();
         if (code != 200) {
+            if (pageNum > 1) {
+                pageNum--;
+            }
             ErrorEntity errorEntity = gson.fromJson(result, ErrorEntity.class);
             ToastUtil.show(errorEntity.getMsg());
             return;
