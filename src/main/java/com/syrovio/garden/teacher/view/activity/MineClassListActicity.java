@@ -69,6 +69,9 @@ public class MineClassListActicity extends BaseActivity {
         // This screen holds a single fragment. It is created once and added with tag "1" only if
         // not already added, and it then becomes the current, visible fragment.
         if (mMineClassFragment == null) {
+            mMineClassFragment = (MineClassFragment) getSupportFragmentManager().findFragmentByTag("1");
+        }
+        if (mMineClassFragment == null) {
             mMineClassFragment = MineClassFragment.newInstance(getString(R.string.mine_class),curIndex);
         }
 
