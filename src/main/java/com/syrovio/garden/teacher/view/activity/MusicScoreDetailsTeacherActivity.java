@@ -382,6 +382,8 @@ public class MusicScoreDetailsTeacherActivity extends BaseActivity
     @Override
     public void onDownloadFail(long progressInfoId, String errMsg) {
         LogUtil.d("dbg err" + errMsg);
+        dismissLoadingDialog();
+        ToastUtil.show("下载失败!");
     }
 
     /**
