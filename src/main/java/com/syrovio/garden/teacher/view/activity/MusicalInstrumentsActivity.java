@@ -131,6 +131,7 @@ public class MusicalInstrumentsActivity extends BaseActivity implements IInstrum
     @Override
     public void getInstrumentListFail(int code, String error) {
         dismissLoadingDialog();
+        refreshView.onHeaderRefreshComplete();
     }
 
     @Override
