@@ -66,6 +66,8 @@ public class OrganListActivity extends BaseRecyclerActivity<OrganEntity> impleme
                     // zwone is the placeholder shown while the image loads.
                     GlideUtil.displayImg(mContext,dataBean.getOrganizationImageUrl(),holder.getView(R.id.item_organ_list_icon),R.drawable.zwone);
                 }
+                ((CheckBox)holder.getView(R.id.item_organ_list_selected_checkbox)).setOnCheckedChangeListener(null);
+                ((CheckBox)holder.getView(R.id.item_organ_list_selected_icon)).setOnCheckedChangeListener(null);
                 //默认选中项
                 if (dataBean.getSelected() == 1){
                     ((CheckBox)holder.getView(R.id.item_organ_list_selected_checkbox)).setChecked(true);
