@@ -43,6 +43,8 @@ public class PartnerClassActivity extends BaseActivity implements IBaseCourseVie
     private TextView topText;
     private int pageNum = 1;
     private int totalCount = 0;
+    private int mLoadGen = 0;
+    private int mFooterGen = 0;
     private Context mContext;
     private View noDataView;
 
@@ -156,6 +158,7 @@ public class PartnerClassActivity extends BaseActivity implements IBaseCourseVie
                 // Resetting to page 1 makes the success callback replace the list instead of
                 // appending to it.
                 pageNum = 1;
+                mLoadGen++;
                 initData(true,pageNum,false);
             }
         });
@@ -168,6 +171,7 @@ public class PartnerClassActivity extends BaseActivity implements IBaseCourseVie
         if(totalCount > pageNum*10){
             // pageNum is not advanced here; getCourseCommonListSuccess advances it only when the
             // footer load succeeds, so a failed load asks for the same page again.
+            mFooterGen = mLoadGen;
             initData(false,pageNum+1,true);
         }else{
             refreshView.onFooterRefreshComplete();
@@ -178,6 +182,7 @@ public class PartnerClassActivity extends BaseActivity implements IBaseCourseVie
     public void onHeaderRefresh(PullToRefreshView view) {
         // Same reset as the refresh button, without the loading dialog.
         pageNum = 1;
+        mLoadGen++;
         initData(false,pageNum,false);
     }
 
@@ -191,6 +196,9 @@ public class PartnerClassActivity extends BaseActivity implements IBaseCourseVie
             mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    if (FastClickUtil.isTooFast()) {
+                        return;
+                    }
                     if(mListData != null && mListData.size() > position){
                         Intent intent = new Intent();
                         List<BaseCourseTypeEntity> typeList = PreferenceUtil.getDataList(PartnerClassActivity.this.getContext(),"KEY_COURSE_TYPE_LIST", BaseCourseTypeEntity.class);
@@ -210,7 +218,9 @@ public class PartnerClassActivity extends BaseActivity implements IBaseCourseVie
                             }
                         }
                         intent.putExtra("INTENT_COMMAN_DATA_KEY", (Serializable) mListData.get(position));
-                        startActivity(intent);
+                        if(intent.getComponent() != null){
+                            startActivity(intent);
+                        }
                     }
                 }
             });
@@ -222,6 +232,10 @@ public class PartnerClassActivity extends BaseActivity implements IBaseCourseVie
 
     @Override
     public void getCourseCommonListSuccess(BaseCoursePageEntity baseCoursePageEntity, boolean isFooter) {
+        if(isFooter && mFooterGen != mLoadGen){
+            refreshView.onFooterRefreshComplete();
+            return;
+        }
         if(isFooter){
             pageNum++;
         }
