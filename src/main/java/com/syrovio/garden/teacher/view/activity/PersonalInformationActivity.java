@@ -612,6 +612,7 @@ public class PersonalInformationActivity extends BaseActivity implements IPerson
 
         //修改昵称等传参
         gender = userInfo.getSex();
+        sfzd = userInfo.getSfzd();
         // The integer code is sent as a string: zgxl 3 becomes "3".
         highestEducation = userInfo.getZgxl()+"";
         labelList = userInfo.getLabelList();
