@@ -209,10 +209,8 @@ public class PractiseDetailListActivity extends BaseActivity implements PullToRe
 
                     return;
                 }
-                // Resetting to page 1 makes the response replace the list instead of appending to
-                // it.
-                pageNum = 1;
-                initData(true, pageNum, false);
+                // pageNum goes back to 1 when page 1 arrives, so a failed load keeps the paging.
+                initData(true, 1, false);
 
             }
         });
@@ -240,8 +238,7 @@ public class PractiseDetailListActivity extends BaseActivity implements PullToRe
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
         // No loading dialog is shown here; the pull indicator shows progress instead.
-        pageNum = 1;
-        initData(false, pageNum, false);
+        initData(false, 1, false);
     }
 
     @Override
@@ -251,6 +248,8 @@ public class PractiseDetailListActivity extends BaseActivity implements PullToRe
        // replace path.
        if (isFooter) {
             pageNum += 1;
+        } else {
+            pageNum = 1;
         }
         totalCount = practiseItemEntity.getTotalCount();
 
