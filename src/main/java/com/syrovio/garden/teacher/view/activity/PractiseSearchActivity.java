@@ -79,6 +79,8 @@ public class PractiseSearchActivity extends BaseActivity implements ISearchPract
         // the same page next time.
         if (isFooter) {
             pageNum++;
+        } else {
+            pageNum = 1;
         }
         totalCount = practiseItemPageEntity.getTotalCount();
 
@@ -189,10 +191,9 @@ public class PractiseSearchActivity extends BaseActivity implements ISearchPract
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
-        // Reset before the request so the success callback takes the replace branch; a header load
-        // never moves pageNum.
-        pageNum = 1;
-        setData(getIntent().getStringExtra("content"), pageNum, false);
+        // A header load asks for page 1; pageNum is reset to 1 only when it succeeds, so the success
+        // callback takes the replace branch.
+        setData(getIntent().getStringExtra("content"), 1, false);
     }
 
     private void setData(String s, int pagenum, boolean isFooter) {
