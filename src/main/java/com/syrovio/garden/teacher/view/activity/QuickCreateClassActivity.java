@@ -394,6 +394,14 @@ public class QuickCreateClassActivity extends BaseActivity implements ICourseMan
             ToastUtil.show("请填写课程价格");
             return false;
         }
+        try {
+            if (!TextUtils.isEmpty(edit_money.getText().toString())) {
+                new BigDecimal(edit_money.getText().toString());
+            }
+        } catch (NumberFormatException e) {
+            ToastUtil.show("请填写课程价格");
+            return false;
+        }
         // idsList comes from extras or the server, so null is checked along with empty.
         if (idsList == null || idsList.size() == 0) {
             ToastUtil.show("请添加学员");
