@@ -29,6 +29,7 @@ public class ShowFileActivity extends BaseActivity implements IDownView {
     private DownPresenter downPresenter;
     File mFileSave;//下载文件的保存位置
     private Handler handler = new Handler();
+    private boolean destroyed = false;
     private String docPath1 = "";
     private String docPath = "/storage/emulated/0/Android/data/com.syrovio.garden.teacher/files/Alarms/";
     private String docName = "";
@@ -81,8 +82,9 @@ public class ShowFileActivity extends BaseActivity implements IDownView {
             mFileSave = FileUtil.getFile(FileUtil.getExternalFilesDir(this, ""), docName);
         }
         // Keeps the text before the first dot, e.g. "plan.v2.doc" gives "plan". A name with no dot
-        // makes indexOf return -1 and substring throw.
-        name = docName.substring(0,docName.indexOf("."));
+        // is kept whole.
+        int dotIndex = docName.indexOf(".");
+        name = dotIndex < 0 ? docName : docName.substring(0, dotIndex);
         docPath1 = docPath + docName;
         String filePath = getIntent().getStringExtra("url");
         showLoadingDialog();
@@ -123,7 +125,9 @@ public class ShowFileActivity extends BaseActivity implements IDownView {
 
     @Override
     protected void onDestroy() {
-        // Drops a pending post so the WebView is not loaded after the screen is gone.
+        // Drops a pending post and marks the screen gone, so a later post is ignored and the
+        // WebView is not loaded after the screen is gone.
+        destroyed = true;
         handler.removeCallbacksAndMessages(null);
         deleteSingleFile(docPath1);
         deleteSingleFile(savePath);
@@ -145,6 +149,9 @@ public class ShowFileActivity extends BaseActivity implements IDownView {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (destroyed) {
+                                return;
+                            }
                             dismissLoadingDialog();
                             LogUtil.d("wxl加载完了：" + htmlSavePath);
                             webView.loadUrl("file://"+htmlSavePath);
