@@ -180,6 +180,9 @@ public class StudentApplyActivity extends BaseRecyclerActivity<StudentEntity> im
                 if (studentEntity.getAuditStatus() != 0) {
                     holder.getView(R.id.tv_ok).setVisibility(View.GONE);
                     holder.getView(R.id.tv_no).setVisibility(View.GONE);
+                } else {
+                    holder.getView(R.id.tv_ok).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.tv_no).setVisibility(View.VISIBLE);
                 }
                 SwipeRevealLayout swipeRevealLayout = holder.getView(R.id.sw_main);
                 // A threshold of 1 lets almost any swipe speed count as a fling that opens or
@@ -245,7 +248,7 @@ public class StudentApplyActivity extends BaseRecyclerActivity<StudentEntity> im
                 holder.setText(R.id.item_student_static, rel);
                 GlideUtil.displayImg(mContext, studentEntity.getAvatarUrl(), holder.getView(R.id.item_student_icon), R.mipmap.teacher_test_pic);
                 holder.setText(R.id.item_student_name_tv, studentEntity.getName());
-                // A null gender leaves the icon as it is. Values other than 1 or 2 hide it.
+                // A null gender or values other than 1 or 2 hide the icon.
                 if (studentEntity.getGender() != null) {
                     if (studentEntity.getGender() == 2) {//女
                         ((ImageView) holder.getView(R.id.item_student_gender_icon)).setVisibility(View.VISIBLE);
@@ -256,6 +259,8 @@ public class StudentApplyActivity extends BaseRecyclerActivity<StudentEntity> im
                     } else {
                         ((ImageView) holder.getView(R.id.item_student_gender_icon)).setVisibility(View.GONE);
                     }
+                } else {
+                    ((ImageView) holder.getView(R.id.item_student_gender_icon)).setVisibility(View.GONE);
                 }
                 // Missing parts become "-". For example, age 8, instrument 钢琴 and no level give
                 // "8岁| 钢琴 | -". The first separator has no leading space.
@@ -370,7 +375,8 @@ public class StudentApplyActivity extends BaseRecyclerActivity<StudentEntity> im
 
             @Override
             public void onFailureListener(String errorMsg) {
-
+                dismissLoadingDialog();
+                ToastUtils.showShort(errorMsg);
             }
         });
     }
