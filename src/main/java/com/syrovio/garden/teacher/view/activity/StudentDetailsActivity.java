@@ -145,6 +145,8 @@ public class StudentDetailsActivity extends BaseActivity {
             }
             @Override
             public void onFailureListener(String body) {
+                dismissLoadingDialog();
+                ToastUtils.showShort(body);
             }
         });
     }
