@@ -349,6 +349,7 @@ public class TaskReViewDetailsActivity extends BaseActivity implements TaskRevie
             String s = new Gson().toJson(taskReViewDetailsEntity.getCourseTaskDTO().getTaskFileList());
             taskFileList = new Gson().fromJson(s, new TypeToken<List<TaskReviewEntity.MyCourseTaskVideosDTO>>() {
             }.getType());
+            if (taskFileList == null) taskFileList = new ArrayList<>();
             courseTaskAdapter.setData(taskFileList);
             taskRecyclerView.setAdapter(courseTaskAdapter);
         }
@@ -378,6 +379,7 @@ public class TaskReViewDetailsActivity extends BaseActivity implements TaskRevie
             String s = new Gson().toJson(taskReViewDetailsEntity.getAppTeacherTask().getMyCourseTaskVideos());
             videoList = new Gson().fromJson(s, new TypeToken<List<TaskReviewEntity.MyCourseTaskVideosDTO>>() {
             }.getType());
+            if (videoList == null) videoList = new ArrayList<>();
             taskCommitAdapter.setData(videoList);
             recyclerView.setAdapter(taskCommitAdapter);
         }
