@@ -194,6 +194,7 @@ public class TeachMaterialDetailsActivity extends BaseActivity implements ITeach
             moreBtn.setVisibility(View.GONE);
         } else {
             introduceContentTv.setText(teachMaterialCatalogueEntity.getDataRemark());
+            moreBtn.setVisibility(View.VISIBLE);
             // Collapses on every load, so a refresh after expanding starts folded again.
             isExpandDescripe = false;
             introduceContentTv.setMaxLines(2);//设置最大行数
@@ -321,9 +322,14 @@ public class TeachMaterialDetailsActivity extends BaseActivity implements ITeach
                 share(SHARE_MEDIA.QQ);
                 break;
             }
+            case R.id.share_wb_line: {
+                share(SHARE_MEDIA.SINA);
+                break;
+            }
             case R.id.jc_details_collect_stu_tv: { //收藏
                 // The same "3" is passed to addCollect and cancelCollect. The button changes only
                 // in the success callbacks, not here.
+                if (teachMaterialCatalogueEntity1 == null) break;
                 if (teachMaterialCatalogueEntity1.getIsCollection() == 0) {
                     mBaseCoursePresenter.addCollect(teachMaterialCatalogueEntity1.getId(), "3");
                 } else if (teachMaterialCatalogueEntity1.getIsCollection() == 1) {
@@ -356,6 +362,7 @@ public class TeachMaterialDetailsActivity extends BaseActivity implements ITeach
      * logo, and an empty name or remark keeps the current title or description field.
      */
     private void share(SHARE_MEDIA platformType) {
+        if (teachMaterialCatalogueEntity1 == null) return;
         UMImage umImage;
         if (!TextUtils.isEmpty(teachMaterialCatalogueEntity1.getCoverImageUrl())) {
             umImage = new UMImage(this, teachMaterialCatalogueEntity1.getCoverImageUrl());
