@@ -191,6 +191,7 @@ public class TeachMaterialEditDetailsActivity extends BaseActivity implements IT
             moreBtn.setVisibility(View.GONE);
         } else {
             introduceContentTv.setText(result.getDataRemark());
+            moreBtn.setVisibility(View.VISIBLE);
             isExpandDescripe = false;
             introduceContentTv.setMaxLines(2);
             moreBtn.setText("查看更多");
@@ -297,6 +298,9 @@ public class TeachMaterialEditDetailsActivity extends BaseActivity implements IT
             case R.id.jc_details_collect_stu_tv:
                 // Add or cancel is chosen from the stored isCollection. That value only changes
                 // when a success callback reports the matching type.
+                if (teachMaterialCatalogueEntity1 == null) {
+                    break;
+                }
                 if (teachMaterialCatalogueEntity1.getIsCollection() == 0) {
                     mBaseCoursePresenter.addCollect(teachMaterialCatalogueEntity1.getId(), "3");
                 } else
