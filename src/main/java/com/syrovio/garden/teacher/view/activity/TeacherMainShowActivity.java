@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +37,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 老师主页封面，主界面
@@ -210,7 +212,10 @@ public class TeacherMainShowActivity extends BaseActivity implements IPersonalVi
     }
     private void upload(String filePath){
         //判断后缀名
-        if (filePath.contains("mp4")){
+        String fileName = new File(filePath).getName();
+        String ext = fileName.substring(fileName.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
+        String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+        if (mime != null && mime.startsWith("video/")){
             mPersonalPresenter.uploadMainShowMp4(new File(filePath));
         }else {
             mPersonalPresenter.uploadMainShow(new File(filePath));
