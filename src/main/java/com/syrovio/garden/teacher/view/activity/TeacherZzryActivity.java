@@ -253,6 +253,9 @@ public class TeacherZzryActivity extends BaseActivity implements IPersonalView {
                 // The thumbnail is written to "<external root>/zzry/" so that the uploader has a
                 // file path.
                 File file = saveFile(bitmap, timeStr + ".jpg");
+                if (file == null) {
+                    return;
+                }
                 String filePath = file.getPath();
                 LogUtil.d("wxl filePath" + filePath);
                 List<MediaFile> list = new ArrayList<>();
@@ -299,10 +302,13 @@ public class TeacherZzryActivity extends BaseActivity implements IPersonalView {
 
     /**
      * Saves as JPEG at quality 80. mkdir creates only the last directory level. Write errors are
-     * only printed, and the returned File may not exist on disk.
+     * printed and null is returned.
      */
     private File saveFile(Bitmap bm, String fileName) {
         File file = null;
+        if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            return null;
+        }
         try {
             String path = getSDPath() + "/zzry/";
             File dirFile = new File(path);
@@ -310,14 +316,16 @@ public class TeacherZzryActivity extends BaseActivity implements IPersonalView {
                 dirFile.mkdir();
             }
             file = new File(path + fileName);
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-            bos.flush();
-            bos.close();
+            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
+                bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+                bos.flush();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            file = null;
         } catch (IOException e) {
             e.printStackTrace();
+            file = null;
         }
         return file;
     }
