@@ -29,6 +29,7 @@ public class UpdatePhoneTwoActivity extends BaseActivity implements ILoginView {
     Button codeBtn;
 
     private LoginPresenter mLoginPresenter;
+    private CountDownTimerUtils mCountDownTimer;
 
     //短信验证码类型
     String smsType = "3";
@@ -94,7 +95,11 @@ public class UpdatePhoneTwoActivity extends BaseActivity implements ILoginView {
     public void getSmsSuccess(String msg) {
         dismissLoadingDialog();
         ToastUtil.show(R.string.get_sms_code_ok);
-        new CountDownTimerUtils(codeBtn, 120000L, 1000L).start();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        mCountDownTimer = new CountDownTimerUtils(codeBtn, 120000L, 1000L);
+        mCountDownTimer.start();
     }
 
     @Override
@@ -124,5 +129,14 @@ public class UpdatePhoneTwoActivity extends BaseActivity implements ILoginView {
     public void getVerificationSmsFail(int code, String msg) {
         dismissLoadingDialog();
         ToastUtil.show(msg);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroy();
     }
 }
