@@ -381,10 +381,12 @@ public class VideoPlayActivity extends BaseActivity implements SuperPlayerView.O
     @Override
     protected void onResume() {
         super.onResume();
-        // Only a paused player is resumed. If it was floating, it is also switched back into the
-        // window.
+        // A paused player is resumed only while playback is marked as playing. If it was floating,
+        // it is also switched back into the window.
         if (mSuperPlayerView.getPlayerState() == SuperPlayerDef.PlayerState.PAUSE) {
-            mSuperPlayerView.onResume();
+            if (mIsPlay) {
+                mSuperPlayerView.onResume();
+            }
             if (mSuperPlayerView.getPlayerMode() == SuperPlayerDef.PlayerMode.FLOAT) {
                 mSuperPlayerView.switchPlayMode(SuperPlayerDef.PlayerMode.WINDOW);
             }
