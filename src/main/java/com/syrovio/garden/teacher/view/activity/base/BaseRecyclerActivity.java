@@ -170,6 +170,7 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity implements On
         if (swipeToLoadLayout.isLoadingMore()) {
             LogUtil.i("===========onSuccessResponse==========setLoadingMore");
             swipeToLoadLayout.setLoadingMore(false);//去掉加载跟多
+            swipeToLoadLayout.setRefreshEnabled(true);
         }
     }
 
@@ -207,7 +208,7 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity implements On
                 return;
             }
         }else {
-            if (data ==null &&data.size()==0){
+            if (data ==null){
                 swipeToLoadLayout.setRefreshEnabled(true);
                 swipeToLoadLayout.setVisibility(View.GONE);
                 layout_no_data.setVisibility(View.VISIBLE);
