@@ -58,7 +58,7 @@ public abstract class BaseTabActivity extends BaseActivity {
         index=intent.getIntExtra("index",-1);
         // viewPager is null if an Intent arrives before initView. The index is still stored for
         // initView to use.
-        if(viewPager!=null&&index>=0&&index<viewPager.getChildCount()){
+        if(viewPager!=null&&index>=0&&index<viewPager.getAdapter().getCount()){
             viewPager.setCurrentItem(index);
         }
     }
