@@ -59,7 +59,11 @@ public class AppointmentFileAdapter extends RecyclerView.Adapter<AppointmentFile
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // A null path binds no content; only the click listener below is attached.
+        holder.imageView.setBackgroundResource(0);
+        holder.imageView.setImageDrawable(null);
+        holder.playIcon.setVisibility(View.GONE);
+        holder.pdfNameTv.setVisibility(View.GONE);
+        // A null path shows an empty tile; only the click listener below is attached.
         if (mList.get(position).getPath() != null){
             // Types are matched by substring anywhere in the path, and the first match wins, so
             // the order of the tests matters.
