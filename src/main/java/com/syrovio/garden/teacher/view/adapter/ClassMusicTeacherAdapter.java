@@ -83,6 +83,8 @@ public class ClassMusicTeacherAdapter extends BaseAdapter {
                 // keeps its last 9. A path shorter than 11 characters makes substring throw.
                 String imgUrl = mList.get(position).getPictureFilePath().substring(11);
                 GlideUtil.displayImg(mContext, "https://cdn.example/"+imgUrl, viewHolder.imageView, R.mipmap.default_course_bg);
+            } else {
+                viewHolder.imageView.setImageResource(R.mipmap.default_course_bg);
             }
 
             viewHolder.item_name_text.setText(mList.get(position).getName());
