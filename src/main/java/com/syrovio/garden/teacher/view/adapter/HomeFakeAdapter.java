@@ -137,12 +137,17 @@ public class HomeFakeAdapter extends BaseAdapter {
 
                             //调转详情
                             intent.putExtra("INTENT_COMMAN_DATA_KEY", (Serializable) mList.get(position).getResultList().get(i));
-                            mContext.startActivity(intent);
+                            if(intent.getComponent()!=null){
+                                mContext.startActivity(intent);
+                            }
                         }
                     }
                 });
 
 
+            } else {
+                viewHolder.fake_class_gridView.setAdapter(null);
+                viewHolder.fake_class_gridView.setOnItemClickListener(null);
             }
 
 
