@@ -57,7 +57,7 @@ public class HomeHotLiveAdapter extends RecyclerView.Adapter{
                 // instead of being captured at creation.
                 final int position = holder.getAdapterPosition();
 
-                Intent intent = new Intent();
+                Intent intent = new Intent(context, VideoClassDetailActicity.class);
 
                 //按课程类型选择对应的详情页
                 List<BaseCourseTypeEntity> classTypeList = PreferenceUtil.getDataList(context, "KEY_COURSE_TYPE_LIST", BaseCourseTypeEntity.class);
