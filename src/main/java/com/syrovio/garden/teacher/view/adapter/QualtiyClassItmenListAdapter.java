@@ -70,11 +70,13 @@ public class QualtiyClassItmenListAdapter extends BaseAdapter {
             // The stored type list is read again for every row that gets bound.
             List<BaseCourseTypeEntity> mQualityTabTypeList = PreferenceUtil.getDataList(mContext,
                     "KEY_COURSE_TYPE_LIST", BaseCourseTypeEntity.class);
+            holder.item_name_text.setText(baseCourseEntity.getCourseName());
+            holder.item_time_text.setText("");
             if (mQualityTabTypeList != null && mQualityTabTypeList.size() > 0) {
                 for (int j = 0; j < mQualityTabTypeList.size(); j++) {
                     // A type matches by value equality with the course's type. If several types
-                    // match, the last one sets the texts. If none match, neither text is set here,
-                    // so a recycled row keeps what it showed before.
+                    // match, the last one sets the texts. If none match, the row keeps the course
+                    // name alone and an empty time, as set above.
                     if (mQualityTabTypeList.get(j).getValue() == baseCourseEntity.getCourseType()) {
                         // Every branch builds the same title. Only the time line differs: names
                         // containing "陪练" or "直播" show the begin time, and all others show "随时开放".
