@@ -68,9 +68,9 @@ public class TeachMaterialCatalogueAdapter extends BaseAdapter {
         if (mList != null){
             String strName = "";
             if (mList.get(position).getFileName()!=null){
-                // The name is cut at the first dot, not the last: "scale.v2.pdf" shows "scale". A
+                // The name is cut at the last dot, not the first: "scale.v2.pdf" shows "scale.v2". A
                 // name with no dot is shown whole, and a null name shows an empty title.
-                int end = mList.get(position).getFileName().indexOf(".");
+                int end = mList.get(position).getFileName().lastIndexOf(".");
                 strName = end >= 0 ? mList.get(position).getFileName().substring(0, end) : mList.get(position).getFileName();
             }
             holder.titleTv.setText(strName);
