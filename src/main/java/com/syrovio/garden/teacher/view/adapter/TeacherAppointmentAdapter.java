@@ -111,13 +111,15 @@ public class TeacherAppointmentAdapter extends BaseAdapter {
         }
         viewHolder.labelTv.setText(mList.get(position).getName() + " | " + teacher);
         viewHolder.stuTv.setText(mList.get(position).getAppointmentStatusName());
-        // Status 1, 3 and 4 show green and 0 shows the main text colour; 5 shows red.
+        // Status 1, 3 and 4 show green; 5 shows red; 0 and any other status show the main text colour.
         if(mList.get(position).getStatus() == 1 || mList.get(position).getStatus() == 3 || mList.get(position).getStatus() == 4) {
             viewHolder.stuTv.setTextColor(mContext.getResources().getColor(R.color.green_90f));
         }else if(mList.get(position).getStatus() == 0) {
             viewHolder.stuTv.setTextColor(mContext.getResources().getColor(R.color.main_tv_color));
-        }else if(mList.get(position).getStatus() == 1 || mList.get(position).getStatus() == 5){
+        }else if(mList.get(position).getStatus() == 5){
             viewHolder.stuTv.setTextColor(mContext.getResources().getColor(R.color.link_red));
+        }else {
+            viewHolder.stuTv.setTextColor(mContext.getResources().getColor(R.color.main_tv_color));
         }
         return convertView;
     }
