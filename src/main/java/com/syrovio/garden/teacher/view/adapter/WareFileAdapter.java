@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.syrovio.garden.teacher.R;
 import com.syrovio.garden.teacher.model.entity.WareFileEntity;
 import com.syrovio.garden.teacher.util.GlideUtil;
@@ -58,7 +59,7 @@ public class WareFileAdapter extends RecyclerView.Adapter<WareFileAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // A null path sets no preview at all.
+        // A null path clears the preview.
         if (mList.get(position).getPath() != null) {
             // Matching looks for the text anywhere in the path, not just at the end. Video is
             // checked first, so ".../mp4/notes.pdf" is shown as a video.
@@ -82,6 +83,10 @@ public class WareFileAdapter extends RecyclerView.Adapter<WareFileAdapter.ViewHo
                 // Any other path is loaded as an image, with zwbanner as the fallback.
                 GlideUtil.displayImg(mContext, mList.get(position).getPath(), holder.imageView, R.drawable.zwbanner);
             }
+        } else {
+            Glide.with(mContext).clear(holder.imageView);
+            holder.playIcon.setVisibility(View.GONE);
+            holder.titleTv.setVisibility(View.GONE);
         }
         // The click handler is set again on each bind, so it reports the position bound last.
         holder.imageView.setOnClickListener(v -> {
