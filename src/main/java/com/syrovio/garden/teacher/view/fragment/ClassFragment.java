@@ -86,6 +86,7 @@ public class ClassFragment extends BaseFragment implements ICourseTypeView {
      */
     public void refreshTabData() {
         mClassViewList = new ArrayList<>();
+        indexS = 0;
         musicList.clear();
         allList.clear();
         tabLayout.removeAllTabs();
@@ -99,12 +100,14 @@ public class ClassFragment extends BaseFragment implements ICourseTypeView {
             if (!fragmentList.isEmpty()) {
                 for (int ii = 0; ii < fragmentList.size(); ii++) {
                     if (fragmentList.get(ii) != null) {
-                        trasaction.remove(fragmentList.get(ii)).commitNowAllowingStateLoss();
+                        trasaction.remove(fragmentList.get(ii));
                     }
                 }
             }
+            trasaction.commitNowAllowingStateLoss();
         }
 
+        viewPager.clearOnPageChangeListeners();
         // Keeps indexS on the page shown after a swipe, for the search click handler.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
