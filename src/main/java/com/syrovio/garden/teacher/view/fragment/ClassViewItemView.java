@@ -109,7 +109,9 @@ public class ClassViewItemView extends BaseFragment implements
                         // The entity is cast to Serializable. A course object that does not
                         // implement it throws ClassCastException here.
                         intent.putExtra("INTENT_COMMAN_DATA_KEY", (Serializable) mListData.get(position));
-                        startActivity(intent);
+                        if(intent.getComponent() != null){
+                            startActivity(intent);
+                        }
                     }
                 }
             });
