@@ -74,6 +74,9 @@ public class LeaveMessageManagerFragment extends BaseRecyclerFragment<LeaveMessa
                 if (leaveMessageEntity.getCourseCommentReply() != null && leaveMessageEntity.getCourseCommentReply().size() > 0) {
                     holder.setText(R.id.item_leave_message_rely_content_tv, "回复："+leaveMessageEntity.getCourseCommentReply().get(0).getCommentContent());
                     holder.setText(R.id.item_leave_message_rely_time_tv, leaveMessageEntity.getCourseCommentReply().get(0).getCreateTime());
+                } else {
+                    holder.setText(R.id.item_leave_message_rely_content_tv, "");
+                    holder.setText(R.id.item_leave_message_rely_time_tv, "");
                 }
             }
         };
