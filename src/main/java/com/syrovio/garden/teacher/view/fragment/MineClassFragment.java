@@ -81,8 +81,9 @@ public class MineClassFragment extends BaseFragment{
             if (!mFraList.isEmpty()) {
                 for (int i = 0; i < mFraList.size(); i++) {
                     if (mFraList.get(i) == null) continue;
-                    transaction.remove(mFraList.get(i)).commitNowAllowingStateLoss();
+                    transaction.remove(mFraList.get(i));
                 }
+                transaction.commitNowAllowingStateLoss();
             }
         }
 
