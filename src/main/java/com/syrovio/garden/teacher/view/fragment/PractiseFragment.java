@@ -118,6 +118,7 @@ public class PractiseFragment extends BaseFragment implements IPractiseView {
         mServiceViewList = new ArrayList<>();
         musicList.clear();
         allList.clear();
+        searchRel.setVisibility(View.GONE);
         tabLayout.removeAllTabs();
         viewPager.removeAllViews();
         // The old child fragments are removed so FragmentPagerAdapter cannot reattach fragments
@@ -130,11 +131,13 @@ public class PractiseFragment extends BaseFragment implements IPractiseView {
                 for (int i = 0; i < fragments.size(); i++) {
                     if (fragments.get(i) != null)
                     {
-                        fragmentTransaction.remove(fragments.get(i)).commitNowAllowingStateLoss();
+                        fragmentTransaction.remove(fragments.get(i));
                     }
                 }
+                fragmentTransaction.commitNowAllowingStateLoss();
             }
         }
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
