@@ -28,6 +28,7 @@ import com.syrovio.garden.teacher.view.fragment.base.BaseFragment
 
 import kotlinx.android.synthetic.main.fragment_tikshow.*
 
+import rx.Subscription
 import rx.functions.Action1
 
 class ShowFragment : BaseFragment(), IShowUrlView {
@@ -43,6 +44,7 @@ class ShowFragment : BaseFragment(), IShowUrlView {
 
     private var mParent: MainActivity? = null
     private var mShowUrlPresenter: ShowUrlPresenter? = null
+    private var pauseSubscription: Subscription? = null
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
@@ -89,6 +91,7 @@ class ShowFragment : BaseFragment(), IShowUrlView {
 
     override fun onDestroy() {
         super.onDestroy()
+        pauseSubscription?.unsubscribe()
         videoView!!.stopPlayback()// 停止播放视频
     }
 
@@ -103,7 +106,7 @@ class ShowFragment : BaseFragment(), IShowUrlView {
         setRefreshEvent()
 
         // 通知播放，暂停
-        RxBus.getDefault().toObservable(PauseVideoEvent::class.java)
+        pauseSubscription = RxBus.getDefault().toObservable(PauseVideoEvent::class.java)
                 .subscribe(object : Action1<PauseVideoEvent> {
                     override fun call(event: PauseVideoEvent) {
                         if (event.isPlayOrPause){
@@ -208,7 +211,7 @@ class ShowFragment : BaseFragment(), IShowUrlView {
             object : CountDownTimer(1000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {}
                 override fun onFinish() {
-                    refreshLayout!!.isRefreshing = false
+                    refreshLayout?.isRefreshing = false
                 }
             }.start()
         }
@@ -334,6 +337,7 @@ class ShowFragment : BaseFragment(), IShowUrlView {
 
         // A new adapter and a new VideoView replace the current ones; the new view has no parent
         // until the next page is played.
+        curPlayPos = -1
         adapter = VideoAdapter(activity, datas)
         recyclerView!!.adapter = adapter
         videoView = LayoutInflater.from(activity).inflate(R.layout.f_videoview, null).findViewById(R.id.viewView)
@@ -343,12 +347,14 @@ class ShowFragment : BaseFragment(), IShowUrlView {
     override fun getShowUrlFail(status: Int, desc: String?) {
         // On failure the four built-in entries are shown.
         initData()
+        curPlayPos = -1
         adapter = VideoAdapter(activity, datas)
         recyclerView!!.adapter = adapter
         videoView = LayoutInflater.from(activity).inflate(R.layout.f_videoview, null).findViewById(R.id.viewView)
 
         // 通知播放，暂停
-        RxBus.getDefault().toObservable(PauseVideoEvent::class.java)
+        pauseSubscription?.unsubscribe()
+        pauseSubscription = RxBus.getDefault().toObservable(PauseVideoEvent::class.java)
                 .subscribe(object : Action1<PauseVideoEvent> {
                     // true starts playback and false pauses it.
                     override fun call(event: PauseVideoEvent) {if (event.isPlayOrPause){
