@@ -119,6 +119,7 @@ public abstract class BaseRecyclerFragment<T> extends BaseFragment implements On
             swipeToLoadLayout.setRefreshing(false);
         }
         if (swipeToLoadLayout.isLoadingMore()) {
+            swipeToLoadLayout.setRefreshEnabled(true);
             swipeToLoadLayout.setLoadingMore(false);
         }
     }
