@@ -131,8 +131,8 @@ public class HorizontalProgressBar extends View {
         int[] tmp_colors = new int[mColors.length];
         System.arraycopy(mColors, 0, tmp_colors, 0, tmp_colors.length);
 
-        // The gradient is built once from the initial 320px width. CLAMP repeats the end colours
-        // beyond that span.
+        // The gradient starts from the initial 320px width and is rebuilt in onSizeChanged. CLAMP
+        // repeats the end colours beyond that span.
         LinearGradient linearGradient = new LinearGradient(0, 0, progressWidth, 0, tmp_colors, null, Shader.TileMode.CLAMP);
         paintProgress.setShader(linearGradient);
         paintProgress.setDither(true);
@@ -171,6 +171,7 @@ public class HorizontalProgressBar extends View {
         mHight = getHeight();
         //进度条长度
         progressWidth = mWidth * 0.78f;
+        paintProgress.setShader(new LinearGradient(0, 0, progressWidth, 0, mColors.clone(), null, Shader.TileMode.CLAMP));
     }
 
     @Override
