@@ -46,7 +46,8 @@ public class MyUploadPicPopView extends RelativeLayout {
         this.mActivity = activity;
         // fileUri is static, so the most recently constructed view decides where the next camera
         // photo is written.
-        fileUri = new File(mContext.getExternalCacheDir().getPath() + "/photo.jpg");
+        File cacheDir = mContext.getExternalCacheDir();
+        fileUri = cacheDir == null ? null : new File(cacheDir.getPath() + "/photo.jpg");
         init(context, activity);
     }
 
@@ -56,7 +57,8 @@ public class MyUploadPicPopView extends RelativeLayout {
         this.mActivity = activity;
         // iconName is appended with no separator and must start with "/". For example, "/head.jpg"
         // gives "<cache>/head.jpg".
-        fileUri = new File(mContext.getExternalCacheDir().getPath() + iconName);
+        File cacheDir = mContext.getExternalCacheDir();
+        fileUri = cacheDir == null ? null : new File(cacheDir.getPath() + iconName);
         init(context, activity);
 
     }
@@ -106,7 +108,7 @@ public class MyUploadPicPopView extends RelativeLayout {
     public void autoObtainCameraPermission() {
         // Only the camera path requires mounted external storage. Gallery selection does not check
         // it.
-        if (hasSdcard()) {
+        if (hasSdcard() && fileUri != null) {
             imageUri = Uri.fromFile(fileUri);
             //通过FileProvider创建一个content类型的Uri
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
