@@ -12,7 +12,7 @@ import com.syrovio.garden.teacher.util.log.LogUtil;
  * 账号相关Presneter
  */
 public class AccountPresenter extends BasePresenter<IAccountView> {
-    private static final String TAG = LoginPresenter.class.getSimpleName();
+    private static final String TAG = AccountPresenter.class.getSimpleName();
     /**
      * Every request in this class goes through the model returned by LoginModel.getInstance().
      */

@@ -13,7 +13,7 @@ import com.syrovio.garden.teacher.util.log.LogUtil;
  * down, then reports each result to the view.
  */
 public class CourseManagePresenter extends BasePresenter<ICourseManageView> {
-    private static final String TAG = LoginPresenter.class.getSimpleName();
+    private static final String TAG = CourseManagePresenter.class.getSimpleName();
 
     private CourseManageModel courseManageModel;
 
