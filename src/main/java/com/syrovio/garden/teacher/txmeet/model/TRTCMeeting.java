@@ -20,6 +20,7 @@ public class TRTCMeeting {
     private int mSdkAppId;
     private String mUserId;
     private String mUserSig;
+    private int mCreateSeq;
 
     private TRTCMeeting(Context context) {
         mTRTCCloud = TRTCCloud.sharedInstance(context);
@@ -47,9 +48,20 @@ public class TRTCMeeting {
      * 建会议：先建 IM 群，再进入 TRTC 房间
      */
     public void createMeeting(final int roomId, final TRTCMeetingCallback.ActionCallback callback) {
+        final int seq = ++mCreateSeq;
         TXRoomService.getInstance().createRoom(String.valueOf(roomId), new TRTCMeetingCallback.ActionCallback() {
             @Override
             public void onCallback(int code, String msg) {
+                if (seq != mCreateSeq) {
+                    if (code == 0) {
+                        TXRoomService.getInstance().destroyRoom(new TRTCMeetingCallback.ActionCallback() {
+                            @Override
+                            public void onCallback(int code, String msg) {
+                            }
+                        });
+                    }
+                    return;
+                }
                 if (code != 0) {
                     callback.onCallback(code, msg);
                     return;
@@ -78,6 +90,8 @@ public class TRTCMeeting {
      * 关摄像头和麦克风，退出 TRTC 房间并解散 IM 群
      */
     public void destroyMeeting(TRTCMeetingCallback.ActionCallback callback) {
+        mCreateSeq++;
+        mTRTCCloud.setListener(null);
         mTRTCCloud.stopLocalAudio();
         mTRTCCloud.stopLocalPreview();
         mTRTCCloud.exitRoom();
