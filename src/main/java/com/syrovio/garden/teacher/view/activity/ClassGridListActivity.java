@@ -105,7 +105,9 @@ public class ClassGridListActivity extends BaseActivity implements IBaseCourseVi
                     // The entity is passed as Serializable. The cast throws ClassCastException if
                     // the course class does not implement it.
                     intent.putExtra("INTENT_COMMAN_DATA_KEY", (Serializable) mListData.get(position));
-                    startActivity(intent);
+                    if(intent.getComponent() != null){
+                        startActivity(intent);
+                    }
                 }
             }
         });
@@ -258,7 +260,9 @@ public class ClassGridListActivity extends BaseActivity implements IBaseCourseVi
                             }
                         }
                         intent.putExtra("INTENT_COMMAN_DATA_KEY", (Serializable) mListData.get(position));
-                        startActivity(intent);
+                        if(intent.getComponent() != null){
+                            startActivity(intent);
+                        }
                     }
                 }
             });

@@ -103,7 +103,9 @@ public class PartnerClassActivity extends BaseActivity implements IBaseCourseVie
                     }
                     // The cast throws ClassCastException unless the entity is Serializable.
                     intent.putExtra("INTENT_COMMAN_DATA_KEY", (Serializable) mListData.get(position));
-                    startActivity(intent);
+                    if(intent.getComponent() != null){
+                        startActivity(intent);
+                    }
                 }
             }
         });

@@ -209,7 +209,9 @@ public class ClassViewItemView extends BaseFragment implements
                         }
                     }
                     intent.putExtra("INTENT_COMMAN_DATA_KEY", (Serializable) mListData.get(position));
-                    startActivity(intent);
+                    if(intent.getComponent() != null){
+                        startActivity(intent);
+                    }
                 }
             }
         });

@@ -103,7 +103,9 @@ public class MineClassViewItemView extends BaseFragment implements IBaseCourseVi
                         mListData.get(position).setIsPay(1);
 
                         intent.putExtra("INTENT_COMMAN_DATA_KEY", (Serializable) mListData.get(position));
-                        startActivity(intent);
+                        if(intent.getComponent() != null){
+                            startActivity(intent);
+                        }
                     }
                 }
             });
@@ -187,7 +189,9 @@ public class MineClassViewItemView extends BaseFragment implements IBaseCourseVi
                     mListData.get(position).setIsPay(1);
 
                     intent.putExtra("INTENT_COMMAN_DATA_KEY", (Serializable) mListData.get(position));
-                    startActivity(intent);
+                    if(intent.getComponent() != null){
+                        startActivity(intent);
+                    }
                 }
             }
         });
