@@ -618,19 +618,21 @@ public class CreateMusActivity extends BaseActivity implements IInstrumentView, 
      * small cover.
      */
     private void showImages(String filepath) {
+        // The camera reuses one file, so a per-capture key keeps the image cache apart.
+        String shown = Uri.fromFile(new File(filepath)) + "?t=" + System.currentTimeMillis();
         if (iconType == 0) {
             detailsFile = new File(filepath);
-            GlideUtil.displayImg(mContext, filepath, bigIcon, R.drawable.zwbanner);
+            GlideUtil.displayImg(mContext, shown, bigIcon, R.drawable.zwbanner);
 
             // The first detail image also fills in as the cover. This happens only when no cover
             // file was picked and no stored cover id exists. A later explicit cover choice
             // replaces it.
             if (coverFile == null && pictureFileId == null) {
                 coverFile = new File(filepath);
-                GlideUtil.displayImg(mContext, filepath, smallIcon, R.drawable.zwone);
+                GlideUtil.displayImg(mContext, shown, smallIcon, R.drawable.zwone);
             }
         } else {
-            GlideUtil.displayImg(mContext, filepath, smallIcon, R.drawable.zwone);
+            GlideUtil.displayImg(mContext, shown, smallIcon, R.drawable.zwone);
             coverFile = new File(filepath);
         }
     }
