@@ -39,6 +39,9 @@ public class ClassPractiseActivity extends BaseActivity {
      */
     private void setDefaultFragment() {
         if (mPractiseFragment == null) {
+            mPractiseFragment = (PractiseFragment) getSupportFragmentManager().findFragmentByTag("1");
+        }
+        if (mPractiseFragment == null) {
             mPractiseFragment = PractiseFragment.newInstance(getString(R.string.menu_bottom_practise));
         }
 
