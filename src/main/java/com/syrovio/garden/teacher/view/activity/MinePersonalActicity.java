@@ -203,7 +203,7 @@ public class MinePersonalActicity extends BaseActivity implements IPersonalView 
                     // The dialog stays up until editUserRoleInfoFail or the follow-up profile
                     // fetch finishes.
                     showLoadingDialog();
-                    mPersonalPresenter.editLoginRoleInfo(PreferenceUtil.getString(MinePersonalActicity.this, "KEY_USER_UID", ""), "", "", nickname, desc, gender, "", "", "", "", -1, "", -1, "");
+                    mPersonalPresenter.editLoginRoleInfo(PreferenceUtil.getString(MinePersonalActicity.this, "KEY_USER_UID", ""), "", "", nickname, desc, gender, "", "", "", "", PreferenceUtil.getInt(MinePersonalActicity.this, "KEY_SFZD", -1), "", -1, "");
                 }
             }
         });
