@@ -158,8 +158,7 @@ public class BaseSingleClassListActivity extends BaseActivity implements IBaseCo
 				if (FastClickUtil.isTooFast()) {
 		            return;
 		        }
-				pageNum = 1;
-				initData(true, pageNum, false);
+				initData(true, 1, false);
 			}
 		});
     }
@@ -180,9 +179,7 @@ public class BaseSingleClassListActivity extends BaseActivity implements IBaseCo
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
-    	// Resetting first makes the success callback treat the response as page 1 and replace the
-    	// list.
-    	pageNum = 1;
+    	// pageNum goes back to 1 when page 1 arrives, so a failed load keeps the paging.
     	initData(false, 1, false);
     }
     
@@ -242,6 +239,8 @@ public class BaseSingleClassListActivity extends BaseActivity implements IBaseCo
 		if (isFooter) {
             // This is the only place a footer load advances the page counter.
             pageNum = pageNum + 1;
+        } else {
+            pageNum = 1;
         }
 		totalCount = list.getTotalCount();
 		

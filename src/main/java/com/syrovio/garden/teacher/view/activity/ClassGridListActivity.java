@@ -156,10 +156,8 @@ public class ClassGridListActivity extends BaseActivity implements IBaseCourseVi
                 if (FastClickUtil.isTooFast()) {
                     return;
                 }
-                // Reset before loading so the success handler treats the result as page 1 and
-                // replaces the list.
-                pageNum = 1;
-                initData(true,pageNum,false);
+                // pageNum goes back to 1 when page 1 arrives, so a failed load keeps the paging.
+                initData(true,1,false);
             }
         });
     }
@@ -170,6 +168,8 @@ public class ClassGridListActivity extends BaseActivity implements IBaseCourseVi
         // a failed footer load retries the same page next time.
         if (isFooter){
             pageNum++;
+        } else {
+            pageNum = 1;
         }
         totalCount = list.getTotalCount();
         // The first page replaces the whole list, and refreshListData rebuilds the adapter around
@@ -221,7 +221,7 @@ public class ClassGridListActivity extends BaseActivity implements IBaseCourseVi
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
         // No loading dialog here because the pull header already shows progress.
-        pageNum = 1;
+        // pageNum goes back to 1 when page 1 arrives, so a failed load keeps the paging.
         initData(false,1,false);
     }
 

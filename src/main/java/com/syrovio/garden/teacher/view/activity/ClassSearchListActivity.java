@@ -125,8 +125,8 @@ public class ClassSearchListActivity extends BaseActivity implements ISearchCour
             public void onClick(View v) {
                 if (!FastClickUtil.isTooFast()) {
                     // A manual retry always restarts from the first page.
-                    pageNum = 1;
-                    initData(true, pageNum, false);
+                    // pageNum goes back to 1 when page 1 arrives, so a failed load keeps the paging.
+                    initData(true, 1, false);
                 }
             }
         });
@@ -157,10 +157,8 @@ public class ClassSearchListActivity extends BaseActivity implements ISearchCour
      */
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
-        // Reset before the request so the success callback sees page 1 and replaces the list
-        // instead of appending.
-        pageNum = 1;
-        initData(false, pageNum, false);
+        // pageNum goes back to 1 when page 1 arrives, so a failed load keeps the paging.
+        initData(false, 1, false);
     }
 
     private void refreshListData() {
@@ -184,6 +182,8 @@ public class ClassSearchListActivity extends BaseActivity implements ISearchCour
         // 1.
         if (isFooter) {
             pageNum++;
+        } else {
+            pageNum = 1;
         }
         totalCount = list.getTotalCount();
         if (pageNum == 1) {

@@ -157,11 +157,9 @@ public class PartnerClassActivity extends BaseActivity implements IBaseCourseVie
                 if (FastClickUtil.isTooFast()) {
                     return;
                 }
-                // Resetting to page 1 makes the success callback replace the list instead of
-                // appending to it.
-                pageNum = 1;
+                // pageNum goes back to 1 when page 1 arrives, so a failed load keeps the paging.
                 mLoadGen++;
-                initData(true,pageNum,false);
+                initData(true,1,false);
             }
         });
     }
@@ -183,9 +181,9 @@ public class PartnerClassActivity extends BaseActivity implements IBaseCourseVie
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
         // Same reset as the refresh button, without the loading dialog.
-        pageNum = 1;
+        // pageNum goes back to 1 when page 1 arrives, so a failed load keeps the paging.
         mLoadGen++;
-        initData(false,pageNum,false);
+        initData(false,1,false);
     }
 
 
@@ -240,6 +238,8 @@ public class PartnerClassActivity extends BaseActivity implements IBaseCourseVie
         }
         if(isFooter){
             pageNum++;
+        } else {
+            pageNum = 1;
         }
         totalCount = baseCoursePageEntity.getTotalCount();
         // Page 1 replaces the list with the result list itself, so refreshListData rebuilds the
