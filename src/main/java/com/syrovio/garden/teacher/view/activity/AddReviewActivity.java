@@ -251,18 +251,18 @@ public class AddReviewActivity extends BaseActivity implements TaskReviewView {
             images.add((MediaFile) listMap.get(i).get("file"));
         }
         mAdapter.setList(images);
-        // Upload routing is by substring anywhere in the path, checked in the order mp4, m4a, then
-        // mp3. Anything else goes to the image upload.
-        if(mediaFile.getPath().contains("mp4")){
+        // Upload routing is by the file's extension: mp4, m4a or mp3. Anything else goes to the
+        // image upload.
+        if(mediaFile.getPath().toLowerCase().endsWith(".mp4")){
             LongVideoUploading.getInstance().uploadMp4(id+"" ,mediaFile.getPath(),"mp4");
             return;
 
         }
-        if(mediaFile.getPath().contains("m4a")){
+        if(mediaFile.getPath().toLowerCase().endsWith(".m4a")){
             LongVideoUploading.getInstance().uploadMp4(id+"" ,mediaFile.getPath(),"m4a");
             return;
         }
-        if(mediaFile.getPath().contains("mp3")){
+        if(mediaFile.getPath().toLowerCase().endsWith(".mp3")){
             LongVideoUploading.getInstance().uploadMp4(id+"" ,mediaFile.getPath(),"mp3");
             return;
         }

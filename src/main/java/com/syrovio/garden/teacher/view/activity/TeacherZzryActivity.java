@@ -181,9 +181,9 @@ public class TeacherZzryActivity extends BaseActivity implements IPersonalView {
             list.add((MediaFile) listMap.get(i).get("file"));
         }
         mAdapter.setList(list);
-        // Any path containing "mp4" goes to the long-video uploader. All other paths are uploaded
+        // A path ending in ".mp4" goes to the long-video uploader. All other paths are uploaded
         // as a picture against the id just created.
-        if(mediaFile.getPath().contains("mp4")){
+        if(mediaFile.getPath().toLowerCase().endsWith(".mp4")){
             LongVideoZzryUploading.getInstance().uploadMp4(id+"",mediaFile.getPath());
         }else{
             mPersonalPresenter.uploadZzryPicture(new File(mediaFile.getPath()), id + "");
