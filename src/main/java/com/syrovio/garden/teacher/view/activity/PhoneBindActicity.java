@@ -21,6 +21,7 @@ import com.syrovio.garden.teacher.view.activity.base.BaseActivity;
  *
  */
 public class PhoneBindActicity extends BaseActivity implements ILoginView,View.OnClickListener {
+    private CountDownTimerUtils mCountDownTimer;
 
     /**
      * Created in initView(). It reports results back through the ILoginView callbacks below.
@@ -89,7 +90,8 @@ public class PhoneBindActicity extends BaseActivity implements ILoginView,View.O
         dismissLoadingDialog();
         // The countdown on the code button lasts 120000 ms (120 s) and ticks every 1000 ms. It
         // starts only after a successful request.
-        new CountDownTimerUtils(mCodeBtn, 120000L, 1000L).start();
+        mCountDownTimer = new CountDownTimerUtils(mCodeBtn, 120000L, 1000L);
+        mCountDownTimer.start();
     }
 
     /**
@@ -242,4 +244,11 @@ public class PhoneBindActicity extends BaseActivity implements ILoginView,View.O
                 ,mThirdEntity);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

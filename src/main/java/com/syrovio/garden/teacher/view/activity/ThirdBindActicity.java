@@ -16,6 +16,7 @@ import com.syrovio.garden.teacher.util.ToastUtil;
 import com.syrovio.garden.teacher.view.activity.base.BaseActivity;
 
 public class ThirdBindActicity extends BaseActivity implements IAccountView, View.OnClickListener {
+    private CountDownTimerUtils mCountDownTimer;
 
     ThirdLoginResultEntity mThirdEntity;
     String mLoginType;
@@ -68,7 +69,8 @@ public class ThirdBindActicity extends BaseActivity implements IAccountView, Vie
         ToastUtil.show(R.string.get_sms_code_ok);
         dismissLoadingDialog();
         // Countdown of 3 * 1000 * 40 = 120000 ms (120 s), ticking every 1000 ms.
-        new CountDownTimerUtils(mCodeBtn, 3 * 1000 * 40, 1000).start();
+        mCountDownTimer = new CountDownTimerUtils(mCodeBtn, 3 * 1000 * 40, 1000);
+        mCountDownTimer.start();
     }
 
     @Override
@@ -187,5 +189,13 @@ public class ThirdBindActicity extends BaseActivity implements IAccountView, Vie
                 "3",
                 mLoginType,
                 mThirdEntity);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
