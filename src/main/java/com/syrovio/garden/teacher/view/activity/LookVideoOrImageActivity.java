@@ -216,10 +216,13 @@ public class LookVideoOrImageActivity extends BaseActivity implements SuperPlaye
     protected void onResume() {
         super.onResume();
 
-        // A paused player resumes, and one left floating is brought back into the window.
+        // A paused player resumes while playback is marked as playing, and one left floating is
+        // brought back into the window.
         if (mSuperPlayerView.getPlayerState() == SuperPlayerDef.PlayerState.PAUSE) {
             LogUtil.d("onResume state :" + mSuperPlayerView.getPlayerState());
-            mSuperPlayerView.onResume();
+            if (mIsPlay) {
+                mSuperPlayerView.onResume();
+            }
             if (mSuperPlayerView.getPlayerMode() == SuperPlayerDef.PlayerMode.FLOAT) {
                 mSuperPlayerView.switchPlayMode(SuperPlayerDef.PlayerMode.WINDOW);
             }

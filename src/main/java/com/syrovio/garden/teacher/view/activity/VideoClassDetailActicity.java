@@ -618,7 +618,9 @@ public class VideoClassDetailActicity extends BaseActivity implements IBaseCours
         super.onResume();
         if (mSuperPlayerView.getPlayerState() == SuperPlayerDef.PlayerState.PAUSE) {
             Log.i(TAG, "onResume state :" + mSuperPlayerView.getPlayerState());
-            mSuperPlayerView.onResume();
+            if (mIsPlay) {
+                mSuperPlayerView.onResume();
+            }
             if (mSuperPlayerView.getPlayerMode() == SuperPlayerDef.PlayerMode.FLOAT) {
                 mSuperPlayerView.switchPlayMode(SuperPlayerDef.PlayerMode.WINDOW);
             }
