@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.syrovio.garden.teacher.R;
 import com.syrovio.garden.teacher.model.entity.TaskReviewEntity;
 import com.syrovio.garden.teacher.util.GlideUtil;
@@ -62,7 +63,7 @@ public class TaskCommitAdapter extends RecyclerView.Adapter<TaskCommitAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // A null entry still gets the click handler, but it keeps the image and time its recycled
-        // holder last showed.
+        // holder last showed. A null path clears the preview.
         if (mList.get(position) != null){
             if (mList.get(position).getPath()!=null){
                 // This is a substring test on the whole path, and video is checked before audio.
@@ -81,6 +82,9 @@ public class TaskCommitAdapter extends RecyclerView.Adapter<TaskCommitAdapter.Vi
                     holder.playIcon.setVisibility(View.GONE);
                     GlideUtil.displayImg(mContext, mList.get(position).getPath(), holder.imageView, R.drawable.zwbanner);
                 }
+            } else {
+                Glide.with(mContext).clear(holder.imageView);
+                holder.playIcon.setVisibility(View.GONE);
             }
             holder.timeTv.setText(mList.get(position).getCreateTime());
 
