@@ -66,8 +66,9 @@ public class CreatClassActivity extends BaseActivity {
         initTitleView(getIntent().getStringExtra("title"));
         // The camera writes to this fixed file in the external cache, so each capture replaces the
         // last. The camera branch reads the picture from this path, not from the result intent.
-        fileUri = new File(mContext.getExternalCacheDir().getPath() + "/photo.jpg");
-        imageUri = Uri.fromFile(fileUri);
+        File cacheDir = mContext.getExternalCacheDir();
+        fileUri = cacheDir == null ? null : new File(cacheDir.getPath() + "/photo.jpg");
+        imageUri = fileUri == null ? null : Uri.fromFile(fileUri);
 
         // The callback is empty. The request runs only to ask for storage access.
         dynamicPermission = new DynamicPermission(mContext, new DynamicPermission.PassPermission() {

@@ -211,7 +211,8 @@ public class CreateMusActivity extends BaseActivity implements IInstrumentView, 
         mInstrumentPresenter = new InstrumentPresenter(this);
         mInstrumentPresenter.getMusicInfoAbout();
 
-        fileUri = new File(mContext.getExternalCacheDir().getPath() + "/photo.jpg");
+        File cacheDir = mContext.getExternalCacheDir();
+        fileUri = cacheDir == null ? null : new File(cacheDir.getPath() + "/photo.jpg");
 
         // Replaces sizeList with the emitted array wrapped by Arrays.asList, which is fixed-size.
         // Null emissions leave the current list as it is.

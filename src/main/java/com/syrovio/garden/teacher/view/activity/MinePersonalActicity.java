@@ -88,8 +88,9 @@ public class MinePersonalActicity extends BaseActivity implements IPersonalView 
 
         // The same two cache files are reused, so each new camera shot overwrites the previous
         // one.
-        fileUri = new File(getExternalCacheDir().getPath() + "/photo.jpg");
-        fileCropUri = new File(getExternalCacheDir().getPath() + "/crop_photo.jpg");
+        File cacheDir = getExternalCacheDir();
+        fileUri = cacheDir == null ? null : new File(cacheDir.getPath() + "/photo.jpg");
+        fileCropUri = cacheDir == null ? null : new File(cacheDir.getPath() + "/crop_photo.jpg");
 
         mManLl = findViewById(R.id.gernder_man_ll);
         mWomanLl = findViewById(R.id.gernder_woman_ll);
@@ -386,7 +387,7 @@ public class MinePersonalActicity extends BaseActivity implements IPersonalView 
      */
     public void autoObtainCameraPermission() {
         cancelChoosePopUpWindow();
-        if (hasSdcard()) {
+        if (hasSdcard() && fileUri != null) {
             imageUri = Uri.fromFile(fileUri);
             if (Build.VERSION.SDK_INT >= 24) {
                 imageUri = FileProvider.getUriForFile(MinePersonalActicity.this, "com.syrovio.garden.teacher.fileprovider", fileUri);

@@ -154,9 +154,9 @@ public class PersonalInformationActivity extends BaseActivity implements IPerson
         dynamicPermission.getPermissionStart();
 
         mInstrumentPresenter = new InstrumentPresenter(this);
-        File parentFile = new File(mContext.getExternalCacheDir().getPath());
+        File parentFile = mContext.getExternalCacheDir();
         // Every capture reuses this one file, overwriting the previous photo.
-        fileUri = new File(parentFile,"photo.jpg");
+        fileUri = parentFile == null ? null : new File(parentFile,"photo.jpg");
     }
 
     @Override
@@ -512,7 +512,7 @@ public class PersonalInformationActivity extends BaseActivity implements IPerson
     public void autoObtainCameraPermission() {
         // The chooser popup is closed before the camera starts.
         cancelChoosePopUpWindow();
-        if (hasSdcard()) {
+        if (hasSdcard() && fileUri != null) {
             imageUri = Uri.fromFile(fileUri);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {  //如果在Android7.0以上,使用FileProvider获取Uri
                 imageUri = FileProvider.getUriForFile(mContext, "com.syrovio.garden.teacher.fileprovider", fileUri);
