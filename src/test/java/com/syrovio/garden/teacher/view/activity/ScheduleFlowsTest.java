@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -174,6 +175,9 @@ public class ScheduleFlowsTest {
         Backend.await(() -> logged("AppUpdater", "responseCode = 404"));
         assertTrue(!saved.exists() || saved.length() == 0);
         assertNull(((PDFView) pdf.findViewById(R.id.pdf_view)).pdfFile);
+        // the loading dialog goes and the user is told
+        Backend.await(() -> "下载失败!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
