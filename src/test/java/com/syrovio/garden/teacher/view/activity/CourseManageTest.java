@@ -4,6 +4,7 @@ import static com.syrovio.garden.teacher.Screens.tap;
 import static com.syrovio.garden.teacher.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,6 +178,24 @@ public class CourseManageTest {
         tap(form, R.id.btn_edit);
         assertEquals("请填写课程名称", ShadowToast.getTextOfLatestToast());
         assertTrue(!form.isFinishing());
+    }
+
+    @Test
+    public void aPriceThatIsNoNumberIsNotSaved() throws Exception {
+        QuickCreateClassActivity form = fillForm("小提琴启蒙课");
+        ((EditText) form.findViewById(R.id.edit_money)).setText(".");
+        tap(form, R.id.btn_edit);
+        assertEquals("请填写课程价格", ShadowToast.getTextOfLatestToast());
+        assertTrue(!form.isFinishing());
+        assertNull(server.store.find("managedCourses", "courseName", "小提琴启蒙课"));
+    }
+
+    @Test
+    public void aCourseThatIsGoneCannotBeEdited() throws Exception {
+        CourseManageDetailsActivity detail = open(CourseManageDetailsActivity.class, new Intent().putExtra("id", "999"));
+        Backend.await(() -> toasted("课程不存在"));
+        tap(detail, R.id.course_manage_details_edit_btn);
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test
