@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -153,6 +154,18 @@ public class HomeFlowsTest {
         HtmlWebViewActivity web = Robolectric.buildActivity(HtmlWebViewActivity.class, page).setup().get();
         String shown = shadowOf((WebView) web.findViewById(R.id.main_webview)).getLastLoadData().data;
         assertTrue(shown.contains("春季钢琴考级将于四月举行"));
+    }
+
+    @Test
+    public void theSearchIconFindsTheNewsByTitle() throws Exception {
+        Backend.logIn();
+        ConsultServiceActivity news = Robolectric.buildActivity(ConsultServiceActivity.class).setup().get();
+        RecyclerView list = news.findViewById(R.id.swipe_target);
+        Backend.await(() -> list.getChildCount() == 3);
+        ((EditText) news.findViewById(R.id.student_manage_edit)).setText("音乐会");
+        tap(news.findViewById(R.id.student_manage_search_icon));
+        Backend.await(() -> list.getChildCount() == 1);
+        assertEquals(Arrays.asList("学校音乐会节目征集"), rowTexts(list, R.id.item_consult_service_title_tv));
     }
 
     @Test
