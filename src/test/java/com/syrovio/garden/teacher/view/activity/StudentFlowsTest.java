@@ -20,6 +20,13 @@ import backend.BackendServer;
 import com.google.gson.JsonObject;
 import com.syrovio.garden.teacher.Backend;
 import com.syrovio.garden.teacher.R;
+import com.syrovio.garden.teacher.model.net.RetrofitUtil;
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -180,5 +187,34 @@ public class StudentFlowsTest {
         assertEquals("9岁| 钢琴 | 初级", text(details, R.id.student_details_age_tv));
         assertEquals("城市: 北京", text(details, R.id.student_details_city_tv));
         assertEquals("每周学习几天: 5", text(details, R.id.student_details_practice_day_tv));
+    }
+
+    @Test
+    public void aDetailWhoseAnswerBreaksOffClosesItsLoading() throws Exception {
+        try (ServerSocket breaking = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            // answers the headers and the start of the body, then the connection drops
+            Thread answer = new Thread(() -> {
+                try (Socket call = breaking.accept()) {
+                    BufferedReader request = new BufferedReader(new InputStreamReader(call.getInputStream()));
+                    while (!request.readLine().isEmpty()) {
+                    }
+                    call.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 1000\r\n\r\n{\"code\":".getBytes());
+                    call.getOutputStream().flush();
+                } catch (IOException dropped) {
+                }
+            });
+            answer.start();
+            System.setProperty(RetrofitUtil.SERVER_PROPERTY,
+                    "http://" + breaking.getInetAddress().getHostAddress() + ":" + breaking.getLocalPort());
+            try {
+                StudentDetailsActivity details = open(StudentDetailsActivity.class,
+                        new Intent(RuntimeEnvironment.getApplication(), StudentDetailsActivity.class).putExtra("id", 201));
+                Dialog loading = ShadowDialog.getLatestDialog();
+                Backend.await(() -> !loading.isShowing());
+                assertEquals("", text(details, R.id.student_details_name_tv));
+            } finally {
+                System.setProperty(RetrofitUtil.SERVER_PROPERTY, server.url());
+            }
+        }
     }
 }
