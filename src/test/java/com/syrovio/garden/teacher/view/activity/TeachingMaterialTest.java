@@ -188,6 +188,9 @@ public class TeachingMaterialTest {
 
         tap(details, R.id.share_wechat_line);
         assertEquals("分享成功!", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        tap(details, R.id.share_wb_line);
+        assertEquals("分享成功!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
