@@ -1,5 +1,5 @@
 /*
- * The backend stand-in's endpoints for appointments (issue 18): the students' appointments with the logged-in
+ * The backend stand-in's endpoints for appointments: the students' appointments with the logged-in
  * teacher, listed by day, one appointment's detail with its files, and the teacher's answer to it.
  * Appointments keep a day offset from today ("day"), as the schedule's chapters do. Their files are served by
  * ScheduleApi's file host.

@@ -1,5 +1,5 @@
 /*
- * The backend stand-in's course catalogue (issue 20): the course types, the class lists (by type,
+ * The backend stand-in's course catalogue: the course types, the class lists (by type,
  * top live, recommended, the teacher's own), a course's detail with its chapters, homework and
  * scores, the homework pages the chapters link to, enrolling in a free course, and the orders of a
  * paid one. An order is created unpaid and stays so: no payment provider reports to the stand-in,

@@ -1,5 +1,5 @@
 /*
- * The backend stand-in's endpoints for course comments (issue 11): the comments that students left
+ * The backend stand-in's endpoints for course comments: the comments that students left
  * on the logged-in teacher's courses, listed by reply state, with the teacher's replies.
  * Data: comments.json (commentCourses, courseComments; each comment keeps its replies).
  */

@@ -1,5 +1,5 @@
 /*
- * The backend stand-in's endpoints for course management (issue 8): quick-create and edit a
+ * The backend stand-in's endpoints for course management: quick-create and edit a
  * course, the teacher's course list, its detail and taking it offline, with the dictionaries the
  * form reads (instruments, class hours) and the organisation's students the form picks from.
  */

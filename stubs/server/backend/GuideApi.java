@@ -1,5 +1,5 @@
 /*
- * The backend stand-in's endpoints for the onboarding guide and the short-video feed (issue 19).
+ * The backend stand-in's endpoints for the onboarding guide and the short-video feed.
  *
  * Data (guide.json): "guideAges" is the ageGroup dictionary; "guideShows" the feed's videos, each a
  * file served here as a placeholder MP4. The stulevel dictionary (StudentApi), the instrument

@@ -1,5 +1,5 @@
 /*
- * The backend stand-in's endpoints for home: the dashboard, news, notices, course search, push tags (issue 5).
+ * The backend stand-in's endpoints for home: the dashboard, news, notices, course search, push tags.
  */
 package backend;
 

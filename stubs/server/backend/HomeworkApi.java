@@ -1,5 +1,5 @@
 /*
- * The backend stand-in's endpoints for homework review (issue 10): the teacher's list of submitted
+ * The backend stand-in's endpoints for homework review: the teacher's list of submitted
  * homework, one submission with its reviews, the review's file records and their multipart uploads,
  * saving and deleting a review; and the instrument catalogue that the list filters by. The uploads
  * are kept among the files the stand-in serves under /files/ (ScheduleApi), where the seeded answers

@@ -1,5 +1,5 @@
 /*
- * The backend stand-in's endpoints for the live classroom: meeting and live rooms, the whiteboard (issue 7).
+ * The backend stand-in's endpoints for the live classroom: meeting and live rooms, the whiteboard.
  * Open rooms are kept in HomeApi's "liveRooms" list (courseId there is the chapter id), which the dashboard
  * lists and dismiss_room removes from. A room is opened only on its chapter's day and while the chapter is
  * due (studyStatus 1 or 2). Board files are served by ScheduleApi's file host.

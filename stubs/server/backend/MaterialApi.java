@@ -1,5 +1,5 @@
 /*
- * The backend stand-in's endpoints for teaching materials (issue 12): the type and style
+ * The backend stand-in's endpoints for teaching materials: the type and style
  * dictionaries the forms use, the teacher's own materials (create and modify with multipart uploads,
  * remove a file, delete, take down), the materials library, collections and the interested count.
  * Uploaded files are kept among the files the stand-in serves under /files/ (ScheduleApi); the

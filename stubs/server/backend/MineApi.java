@@ -1,5 +1,5 @@
 /*
- * The backend stand-in's endpoints for collections, watch history, organisations, inviting, customer service (issue 16).
+ * The backend stand-in's endpoints for collections, watch history, organisations, inviting, customer service.
  */
 package backend;
 

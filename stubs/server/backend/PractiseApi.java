@@ -1,5 +1,5 @@
 /*
- * The backend stand-in's endpoints for the practice bank (issue 21): the root catalogues, their
+ * The backend stand-in's endpoints for the practice bank: the root catalogues, their
  * nodes and the tests of a node, the knowledge-point search, the web page of a test (which checks
  * the keys the app builds as the server does), and the score search lists (public and own).
  */

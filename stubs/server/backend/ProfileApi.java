@@ -1,5 +1,5 @@
 /*
- * The backend stand-in's endpoints for the teacher profile (issue 15): the profile edit, the education,
+ * The backend stand-in's endpoints for the teacher profile: the profile edit, the education,
  * teaching-level and label dictionaries, the chosen labels, the avatar and cover uploads, and the
  * qualification and honour files (a record, its upload, the list kept on the teacher).
  */

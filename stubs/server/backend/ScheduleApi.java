@@ -1,5 +1,5 @@
 /*
- * The backend stand-in's endpoints for the teaching schedule, course detail and files (issue 6).
+ * The backend stand-in's endpoints for the teaching schedule, course detail and files.
  * Chapters keep a day offset from today ("day"), so "today's courses" stay today whenever the stand-in runs.
  * Courseware files are made here (a two-page PDF, silent MP3 frames, a small MP4 header, a PNG; the Word
  * lesson plan lesson-plan.doc is test data beside this file) and served under /files/, with the files

@@ -1,5 +1,5 @@
 /*
- * The backend stand-in's endpoints for the score library (issue 13): the teacher's own scores
+ * The backend stand-in's endpoints for the score library: the teacher's own scores
  * (list, create and edit by multipart upload, delete, take down), the library list, the score
  * files, collecting, and the dictionaries and instrument list the score screens pick from.
  */

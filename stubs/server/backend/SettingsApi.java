@@ -1,5 +1,5 @@
 /*
- * The backend stand-in's endpoints for settings and account (issue 17): account deletion requests, WeChat/QQ
+ * The backend stand-in's endpoints for settings and account: account deletion requests, WeChat/QQ
  * bindings, the app's latest version and its download. Log-out and the device token are LoginApi's.
  */
 package backend;

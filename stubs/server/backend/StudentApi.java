@@ -1,5 +1,5 @@
 /*
- * The backend stand-in's endpoints for students and applications (issue 9).
+ * The backend stand-in's endpoints for students and applications.
  *
  * Data (students.json): "students" holds each student of an organisation. A student the teacher
  * added carries the teacher's id as teacherId; one who applied to the organisation carries auditId

@@ -45,7 +45,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
-/** Starting a class from the chapter detail, teaching on the whiteboard, and ending the class (issue 7). */
+/** Starting a class from the chapter detail, teaching on the whiteboard, and ending the class. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveClassroomTest {
     private BackendServer server;
