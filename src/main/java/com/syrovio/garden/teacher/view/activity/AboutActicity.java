@@ -148,30 +148,30 @@ public class AboutActicity extends BaseActivity implements IHomeView {
         final String packageName = getApplicationContext().getPackageName();
 
         // 获取currentVersionCode
-        String strCurrentVersionCode;
+        String currentVersionName;
         try {
-            strCurrentVersionCode = getPackageManager().getPackageInfo(
+            currentVersionName = getPackageManager().getPackageInfo(
                     packageName, 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            strCurrentVersionCode = "";
+            currentVersionName = "";
             e.printStackTrace();
         }
-        String strServerVersionCode = data.getVersion();
-        if ((strServerVersionCode.length() > 0)
-                && (strCurrentVersionCode.length() > 0)) {
+        String serverVersionName = data.getVersion();
+        if ((serverVersionName.length() > 0)
+                && (currentVersionName.length() > 0)) {
             int len1 = String.valueOf(
-                    StringUtils.toInt(strServerVersionCode.replace(".", ""),
+                    StringUtils.toInt(serverVersionName.replace(".", ""),
                             0)).length();
             int len2 = String.valueOf(
-                    StringUtils.toInt(strCurrentVersionCode.replace(".", ""),
+                    StringUtils.toInt(currentVersionName.replace(".", ""),
                             0)).length();
             LogUtil.d("wxl update str1.len" + len1 + "\n" + "str2.len"
                     + len2);
             // 当两个字符串长度不相等的时候判断第一位
             if (len1 != len2) {
 
-                String s1 = (StringUtils.toInt(strServerVersionCode.replace(".", ""), 0) + "").substring(0, 1);
-                String s2 = (StringUtils.toInt(strCurrentVersionCode.replace(".", ""), 0) + "").substring(0, 1);
+                String s1 = (StringUtils.toInt(serverVersionName.replace(".", ""), 0) + "").substring(0, 1);
+                String s2 = (StringUtils.toInt(currentVersionName.replace(".", ""), 0) + "").substring(0, 1);
                 if (Integer.parseInt(s1) < Integer.parseInt(s2)) {
                     Toast.makeText(mContext, "当前已是最新版本!", Toast.LENGTH_SHORT).show();
                     return;
@@ -180,9 +180,9 @@ public class AboutActicity extends BaseActivity implements IHomeView {
             }
         }
         if (!TextUtils.isEmpty(data.getDownloadUrl())
-                && !TextUtils.isEmpty(strServerVersionCode)
-                && StringUtils.toInt(strServerVersionCode.replace(".", ""), 0) >
-                StringUtils.toInt(strCurrentVersionCode.replace(".", ""), 0)) {
+                && !TextUtils.isEmpty(serverVersionName)
+                && StringUtils.toInt(serverVersionName.replace(".", ""), 0) >
+                StringUtils.toInt(currentVersionName.replace(".", ""), 0)) {
             BaseDialog.Builder builder = new BaseDialog.Builder(mContext);
 
             // 检测到新版本X.X.X,是否更新？

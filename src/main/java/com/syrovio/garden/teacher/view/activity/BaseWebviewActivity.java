@@ -49,7 +49,7 @@ public class BaseWebviewActivity extends BaseActivity {
     boolean isFisrst = true;
 
     //android上传文件-start-----
-    private final int FILE_CHOOSER_RESULT_CODE = 10087;
+    private final int FILE_CHOOSER_REQUEST_CODE = 10087;
     //蓝牙请求
     int BLUETOOTH_CODE = 1;//控制请求码
     //是否已跳转过定位设置页
@@ -420,7 +420,7 @@ public class BaseWebviewActivity extends BaseActivity {
 
 
     private void onActivityResultAboveL(int requestCode, int resultCode, Intent intent) {
-        if (requestCode != FILE_CHOOSER_RESULT_CODE)
+        if (requestCode != FILE_CHOOSER_REQUEST_CODE)
             return;
         if (uploadMessage != null) {
             Uri result = (intent == null || resultCode != Activity.RESULT_OK) ? null : intent.getData();
@@ -456,7 +456,7 @@ public class BaseWebviewActivity extends BaseActivity {
         Intent i = new Intent(Intent.ACTION_GET_CONTENT);
         i.addCategory(Intent.CATEGORY_OPENABLE);
         i.setType("image/*");
-        startActivityForResult(Intent.createChooser(i, "Image Chooser"), FILE_CHOOSER_RESULT_CODE);
+        startActivityForResult(Intent.createChooser(i, "Image Chooser"), FILE_CHOOSER_REQUEST_CODE);
     }
 
     private void showTip(final String message) {

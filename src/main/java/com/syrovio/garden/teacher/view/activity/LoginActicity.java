@@ -360,10 +360,10 @@ public class LoginActicity extends BaseActivity implements ILoginView, ICourseTy
 
     /**
      * Shared retry counter for both course-type fetches and never reset. It starts at 1 and is
-     * incremented before the test, so the tenth failure (totalTime 11) shows the init-fail dialog.
+     * incremented before the test, so the tenth failure (attemptCount 11) shows the init-fail dialog.
      * That means nine retries in total, counted across both lists together.
      */
-    private int totalTime = 1;
+    private int attemptCount = 1;
 
     /**
      * With no current instrument cached, the catalog is fetched. Its success handler stores a
@@ -503,8 +503,8 @@ public class LoginActicity extends BaseActivity implements ILoginView, ICourseTy
 
     @Override
     public void getCourseTypeExtListFail(int status, String desc) {
-        totalTime++;
-        if (totalTime > 10) {
+        attemptCount++;
+        if (attemptCount > 10) {
             dismissLoadingDialog();
             showInitFailDialog();
         } else {
@@ -526,8 +526,8 @@ public class LoginActicity extends BaseActivity implements ILoginView, ICourseTy
 
     @Override
     public void getCourseTypeListFail(int status, String desc) {
-        totalTime++;
-        if (totalTime > 10) {
+        attemptCount++;
+        if (attemptCount > 10) {
             dismissLoadingDialog();
             showInitFailDialog();
         } else {

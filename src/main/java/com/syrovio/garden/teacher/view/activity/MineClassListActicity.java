@@ -18,7 +18,7 @@ public class MineClassListActicity extends BaseActivity {
     /**
      * Used as the log tag for this screen.
      */
-    private String TAG = MainActivity.class.getSimpleName();
+    private String TAG = MineClassListActicity.class.getSimpleName();
     private MineClassFragment mMineClassFragment;
 
     private BaseFragment mCurrentFragment;

@@ -60,7 +60,7 @@ public class Splash extends BaseActivity implements ILoginView, ICourseTypeView,
      * Shared failure counter for all three requests. Starting at 1, the tenth failure makes it 11
      * and shows the fail dialog.
      */
-    private int totalTime = 1;
+    private int attemptCount = 1;
     private boolean isEnd = false;
     /**
      * Message 1 walks the startup cache chain. With no token it goes to login. Otherwise the
@@ -261,8 +261,8 @@ public class Splash extends BaseActivity implements ILoginView, ICourseTypeView,
     @Override
     public void getCourseTypeExtListFail(int errCode, String errMsg) {
         // Counts toward the shared limit of ten failures.
-        totalTime++;
-        if (totalTime > 10) {
+        attemptCount++;
+        if (attemptCount > 10) {
             showInitFailDialog();
         }
     }
@@ -291,8 +291,8 @@ public class Splash extends BaseActivity implements ILoginView, ICourseTypeView,
     //课程分类列表获取
     @Override
     public void getCourseTypeListFail(int errCode, String errMsg) {
-        totalTime++;
-        if (totalTime > 10) {
+        attemptCount++;
+        if (attemptCount > 10) {
             showInitFailDialog();
         }
     }
@@ -320,8 +320,8 @@ public class Splash extends BaseActivity implements ILoginView, ICourseTypeView,
             startActivity(i);
             finish();
         } else {
-            totalTime++;
-            if (totalTime > 10) {
+            attemptCount++;
+            if (attemptCount > 10) {
                 dismissLoadingDialog();
                 showInitFailDialog();
             } else {
@@ -333,8 +333,8 @@ public class Splash extends BaseActivity implements ILoginView, ICourseTypeView,
     //获取当前服务器所有乐器分组失败回调
     @Override
     public void getInstrumentListFail(int errCode, String errMsg) {
-        totalTime++;
-        if (totalTime > 10) {
+        attemptCount++;
+        if (attemptCount > 10) {
             dismissLoadingDialog();
             showInitFailDialog();
         }

@@ -127,15 +127,15 @@ public class LeaveMessageManagerFragment extends BaseRecyclerFragment<LeaveMessa
      */
     @Override
     public void getDataByPage(int page) {
-        JsonObject dataj = new JsonObject();
+        JsonObject params = new JsonObject();
         if (!TextUtils.isEmpty(name)) {
-            dataj.addProperty("searchText", name);
+            params.addProperty("searchText", name);
         }
         //0未回复1已回复
-        dataj.addProperty("isReply", getArguments().getString("isReply"));
-        dataj.addProperty("pageNum", "" + page);
-        dataj.addProperty("pageSize", 10);
-        String body = new Gson().toJson(dataj);
+        params.addProperty("isReply", getArguments().getString("isReply"));
+        params.addProperty("pageNum", "" + page);
+        params.addProperty("pageSize", 10);
+        String body = new Gson().toJson(params);
         LogUtil.d("留言管理列表入参" + body);
         NetUtils.getInstance().postJson(mContext, "https://uat.server.example/ancient/courseForAppWithTeacher/getCourseCommentForTeacherApp", body, this);
     }
@@ -148,11 +148,11 @@ public class LeaveMessageManagerFragment extends BaseRecyclerFragment<LeaveMessa
         // Only id 200 is parsed as a page. A null data object gives an empty list rather than no
         // list.
         if (id == 200) {
-            HttpBaseResult<BasePageBean<LeaveMessageEntity>> Ills = gson.fromJson(result, new TypeToken<HttpBaseResult<BasePageBean<LeaveMessageEntity>>>() {
+            HttpBaseResult<BasePageBean<LeaveMessageEntity>> pageResult = gson.fromJson(result, new TypeToken<HttpBaseResult<BasePageBean<LeaveMessageEntity>>>() {
             }.getType());
-            if (Ills.getData() != null) {
-                for (int i = 0; i < Ills.getData().getResultList().size(); i++) {
-                    beans.add(Ills.getData().getResultList().get(i));
+            if (pageResult.getData() != null) {
+                for (int i = 0; i < pageResult.getData().getResultList().size(); i++) {
+                    beans.add(pageResult.getData().getResultList().get(i));
                 }
             }
             wrapper.setData(beans);

@@ -186,13 +186,13 @@ public class HorizontalProgressBar extends View {
     /**
      * 测量尺寸，非EXACTLY模式时默认500dp
      *
-     * @param zhuangshu
+     * @param measureSpec
      * @return
      */
-    private int startMeasure(int zhuangshu) {
+    private int startMeasure(int measureSpec) {
         int result = 0;
-        int mode = MeasureSpec.getMode(zhuangshu);
-        int size = MeasureSpec.getSize(zhuangshu);
+        int mode = MeasureSpec.getMode(measureSpec);
+        int size = MeasureSpec.getSize(measureSpec);
         if (mode == MeasureSpec.EXACTLY) {
             result = size;
         } else {
