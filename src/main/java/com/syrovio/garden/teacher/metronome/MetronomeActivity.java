@@ -195,7 +195,7 @@ public class MetronomeActivity extends BaseActivity {
                 mX = mBeatArray[curentBeatDex].getmX();
                 initPoint(mBeatArray[curentBeatDex].getmX());
                 // This clears queued dot messages and the timer before the metronome is stopped.
-                Destroy();
+                cancelDotTimer();
                 metronome.stop();
                 // startTimer() reads Metronome.delay when it is called, so restarting here is what
                 // makes the dots follow the new setting.
@@ -217,7 +217,7 @@ public class MetronomeActivity extends BaseActivity {
                 beatTempoTv.setText(mBeatArray[curentBeatDex].getName());
                 mX = mBeatArray[curentBeatDex].getmX();
                 initPoint(mBeatArray[curentBeatDex].getmX());
-                Destroy();
+                cancelDotTimer();
                 metronome.stop();
                 if (metronome.isPlaying()) {
                     startTimer();
@@ -235,7 +235,7 @@ public class MetronomeActivity extends BaseActivity {
                 metronome.setConfig(mBpm);
                 rotate.setValue(mBpm);
                 beatBpmEt.setText(mBpm + "");
-                Destroy();
+                cancelDotTimer();
                 metronome.stop();
                 if (metronome.isPlaying()) {
                     startTimer();
@@ -253,7 +253,7 @@ public class MetronomeActivity extends BaseActivity {
                 metronome.setConfig(mBpm);
                 rotate.setValue(mBpm);
                 beatBpmEt.setText(mBpm + "");
-                Destroy();
+                cancelDotTimer();
                 metronome.stop();
                 if (metronome.isPlaying()) {
                     startTimer();
@@ -262,16 +262,16 @@ public class MetronomeActivity extends BaseActivity {
         });
         rotate.setOnTempChangeListener(new RotateControlView.OnTempChangeListener() {
             @Override
-            public void change(final int temp) {
-                metronome.setConfig(temp);
+            public void change(final int bpm) {
+                metronome.setConfig(bpm);
                 // Field, text and timer changes run through runOnUiThread, so they land on the
                 // main thread whichever thread calls change().
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mBpm = temp;
+                        mBpm = bpm;
                         beatBpmEt.setText(mBpm + "");
-                        Destroy();
+                        cancelDotTimer();
                         metronome.stop();
                         if (metronome.isPlaying()) {
                             startTimer();
@@ -339,7 +339,7 @@ public class MetronomeActivity extends BaseActivity {
     }
 
     /**
-     * Unlike Destroy(), this leaves already queued dot messages in the handler.
+     * Unlike cancelDotTimer(), this leaves already queued dot messages in the handler.
      */
     private void stopTimer() {
         if (timer != null) {
@@ -377,15 +377,15 @@ public class MetronomeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This must run before metronome is set to null, since Destroy() is followed by
+        // This must run before metronome is set to null, since cancelDotTimer() is followed by
         // metronome.stop().
-        Destroy();
+        cancelDotTimer();
         metronome.stop();
         metronome = null;
         LogUtil.d("lwx", "我进来了");
     }
 
-    private void Destroy() {
+    private void cancelDotTimer() {
         handler.removeCallbacksAndMessages(null);
         if (timer != null) {
             timer.cancel();

@@ -95,6 +95,6 @@ public class RotateControlView extends View {
     }
 
     public interface OnTempChangeListener {
-        void change(int temp);
+        void change(int bpm);
     }
 }

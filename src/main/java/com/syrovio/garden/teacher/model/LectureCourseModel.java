@@ -28,10 +28,10 @@ public class LectureCourseModel {
     }
 
     //获取课程资料下载地址
-    public void getWareFile(String warewareId, HttpBaseObserver<WareFileEntity> observer, PublishSubject<LifeCycleEvent> lifecycleSubject){
+    public void getWareFile(String wareId, HttpBaseObserver<WareFileEntity> observer, PublishSubject<LifeCycleEvent> lifecycleSubject){
         // The id string is passed to the API unchanged. No null or empty check is made at this
         // layer.
-        RetrofitUtil.composeToSubscribe(RetrofitUtil.getApiService().getWareFile(warewareId),observer,lifecycleSubject);
+        RetrofitUtil.composeToSubscribe(RetrofitUtil.getApiService().getWareFile(wareId),observer,lifecycleSubject);
     }
 
     //首页已购课程数量查询

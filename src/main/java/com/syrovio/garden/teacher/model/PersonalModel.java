@@ -126,17 +126,17 @@ public class PersonalModel {
     /**
      * 上传资质荣誉图片
      *
-     * @param rzzzId
+     * @param zzryId
      * @param mFileUpload
      * @param obs
      * @param lifecycleSubject
      */
-    public void uploadZzryPicture(String rzzzId,File mFileUpload,
+    public void uploadZzryPicture(String zzryId,File mFileUpload,
                                    HttpBaseObserver<String> obs,
                                    PublishSubject<LifeCycleEvent> lifecycleSubject) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), mFileUpload);
-        // The first argument is always "0" here; only rzzzId and the file vary per call.
-        RetrofitUtil.composeToSubscribe(RetrofitUtil.getApiService().uploadZzryPicture("0",rzzzId,requestBody),
+        // The first argument is always "0" here; only zzryId and the file vary per call.
+        RetrofitUtil.composeToSubscribe(RetrofitUtil.getApiService().uploadZzryPicture("0",zzryId,requestBody),
                 obs, lifecycleSubject);
     }
 

@@ -279,10 +279,10 @@ public class HomePresenter extends BasePresenter<IHomeView> {
     /**
      * 课程列表
      */
-    public void getCourseCommanList(int xf, int pt, String jgbm, int type, boolean footer) {
+    public void getCourseCommanList(int courseType, int courseTypeExt, String catalogType, int pageNum, boolean footer) {
         // footer does not shape the request. It is handed back unchanged with the success result,
         // and the fail path does not receive it.
-        mHomeModel.getCourseCommonList(xf, pt, jgbm, type, new HttpBaseObserver<BaseCoursePageEntity>() {
+        mHomeModel.getCourseCommonList(courseType, courseTypeExt, catalogType, pageNum, new HttpBaseObserver<BaseCoursePageEntity>() {
             @Override
             public void onNext(String status, String errMessage, BaseCoursePageEntity user) {
                 LogUtil.d(TAG, "onNext" + user);

@@ -60,8 +60,8 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
             }
 
             @Override
-            public void onRelogin(String success, String errorMsg){
-                mIView.doReLogin(success, errorMsg);
+            public void onRelogin(String code, String errorMsg){
+                mIView.doReLogin(code, errorMsg);
             }
         },mIView.getLifeSubject());
     }
@@ -94,8 +94,8 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
             }
 
             @Override
-            public void onRelogin(String success, String errorMsg){
-                mIView.doReLogin(success, errorMsg);
+            public void onRelogin(String code, String errorMsg){
+                mIView.doReLogin(code, errorMsg);
             }
         },mIView.getLifeSubject());
     }
@@ -130,8 +130,8 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
             }
 
             @Override
-            public void onRelogin(String success, String errorMsg){
-                mIView.doReLogin(success, errorMsg);
+            public void onRelogin(String code, String errorMsg){
+                mIView.doReLogin(code, errorMsg);
             }
         },mIView.getLifeSubject());
     }
@@ -163,8 +163,8 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
             }
 
             @Override
-            public void onRelogin(String success, String errorMsg){
-                mIView.doReLogin(success, errorMsg);
+            public void onRelogin(String code, String errorMsg){
+                mIView.doReLogin(code, errorMsg);
             }
         },mIView.getLifeSubject());
     }
@@ -204,8 +204,8 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
             }
 
             @Override
-            public void onRelogin(String success, String errorMsg){
-                mIView.doReLogin(success, errorMsg);
+            public void onRelogin(String code, String errorMsg){
+                mIView.doReLogin(code, errorMsg);
             }
         },mIView.getLifeSubject());
     }
@@ -235,8 +235,8 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
             }
 
             @Override
-            public void onRelogin(String success, String errorMsg){
-                mIView.doReLogin(success, errorMsg);
+            public void onRelogin(String code, String errorMsg){
+                mIView.doReLogin(code, errorMsg);
             }
         },mIView.getLifeSubject());
     }
@@ -275,8 +275,8 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
             }
 
             @Override
-            public void onRelogin(String success, String errorMsg){
-                mIView.doReLogin(success, errorMsg);
+            public void onRelogin(String code, String errorMsg){
+                mIView.doReLogin(code, errorMsg);
             }
         },mIView.getLifeSubject());
     }
@@ -311,8 +311,8 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
             }
 
             @Override
-            public void onRelogin(String success, String errorMsg){
-                mIView.doReLogin(success, errorMsg);
+            public void onRelogin(String code, String errorMsg){
+                mIView.doReLogin(code, errorMsg);
             }
         },mIView.getLifeSubject());
     }
@@ -346,8 +346,8 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
             }
 
             @Override
-            public void onRelogin(String success, String errorMsg){
-                mIView.doReLogin(success, errorMsg);
+            public void onRelogin(String code, String errorMsg){
+                mIView.doReLogin(code, errorMsg);
             }
         },mIView.getLifeSubject());
     }
@@ -379,8 +379,8 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
            }
 
            @Override
-           public void onRelogin(String success, String errorMsg){
-               mIView.doReLogin(success, errorMsg);
+           public void onRelogin(String code, String errorMsg){
+               mIView.doReLogin(code, errorMsg);
            }
        },mIView.getLifeSubject());
    }
@@ -412,8 +412,8 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
             }
 
             @Override
-            public void onRelogin(String success, String errorMsg){
-                mIView.doReLogin(success, errorMsg);
+            public void onRelogin(String code, String errorMsg){
+                mIView.doReLogin(code, errorMsg);
             }
         },mIView.getLifeSubject());
     }
@@ -446,8 +446,8 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                 }
             }
             @Override
-            public void onRelogin(String success, String errorMsg){
-                mIView.doReLogin(success, errorMsg);
+            public void onRelogin(String code, String errorMsg){
+                mIView.doReLogin(code, errorMsg);
             }
         },mIView.getLifeSubject());
     }
@@ -485,7 +485,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
 
             // For this request a relogin signal is swallowed: doReLogin is never called.
             @Override
-            public void onRelogin(String success, String errorMsg){
+            public void onRelogin(String code, String errorMsg){
 
             }
         },mIView.getLifeSubject());

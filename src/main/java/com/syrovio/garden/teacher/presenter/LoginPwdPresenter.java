@@ -51,8 +51,8 @@ public class LoginPwdPresenter extends BasePresenter<ILoginPwdView> {
             }
 
             @Override
-            public void onRelogin(String success, String errorMsg){
-                mIView.doReLogin(success, errorMsg);
+            public void onRelogin(String code, String errorMsg){
+                mIView.doReLogin(code, errorMsg);
             }
         }, mIView.getLifeSubject());
     }
@@ -90,8 +90,8 @@ public class LoginPwdPresenter extends BasePresenter<ILoginPwdView> {
             }
 
             @Override
-            public void onRelogin(String success, String errorMsg){
-                mIView.doReLogin(success, errorMsg);
+            public void onRelogin(String code, String errorMsg){
+                mIView.doReLogin(code, errorMsg);
             }
         }, mIView.getLifeSubject());
     }
@@ -125,8 +125,8 @@ public class LoginPwdPresenter extends BasePresenter<ILoginPwdView> {
                 }
             }
             @Override
-            public void onRelogin(String success, String errorMsg){
-                mIView.doReLogin(success, errorMsg);
+            public void onRelogin(String code, String errorMsg){
+                mIView.doReLogin(code, errorMsg);
             }
         }, mIView.getLifeSubject());
     }
@@ -161,8 +161,8 @@ public class LoginPwdPresenter extends BasePresenter<ILoginPwdView> {
             }
 
             @Override
-            public void onRelogin(String success, String errorMsg){
-                mIView.doReLogin(success, errorMsg);
+            public void onRelogin(String code, String errorMsg){
+                mIView.doReLogin(code, errorMsg);
             }
         }, mIView.getLifeSubject());
     }

@@ -56,8 +56,8 @@ public class MeetingTestPresenter extends BasePresenter<IMeetingTestView> {
             // Re-login is handed to the view with the account and user numbers exactly as
             // received.
             @Override
-            public void onRelogin(String accountNo, String userNo) {
-                mIView.doReLogin(accountNo, userNo);
+            public void onRelogin(String code, String msg) {
+                mIView.doReLogin(code, msg);
             }
         }, mIView.getLifeSubject());
     }
@@ -89,8 +89,8 @@ public class MeetingTestPresenter extends BasePresenter<IMeetingTestView> {
                 }
             }
             @Override
-            public void onRelogin(String accountNo, String userNo) {
-                mIView.doReLogin(accountNo, userNo);
+            public void onRelogin(String code, String msg) {
+                mIView.doReLogin(code, msg);
             }
         }, mIView.getLifeSubject());
     }
@@ -120,8 +120,8 @@ public class MeetingTestPresenter extends BasePresenter<IMeetingTestView> {
                 }
             }
             @Override
-            public void onRelogin(String accountNo, String userNo) {
-                mIView.doReLogin(accountNo, userNo);
+            public void onRelogin(String code, String msg) {
+                mIView.doReLogin(code, msg);
             }
         }, mIView.getLifeSubject());
     }
@@ -157,8 +157,8 @@ public class MeetingTestPresenter extends BasePresenter<IMeetingTestView> {
                 }
             }
             @Override
-            public void onRelogin(String accountNo, String userNo) {
-                mIView.doReLogin(accountNo, userNo);
+            public void onRelogin(String code, String msg) {
+                mIView.doReLogin(code, msg);
             }
         }, mIView.getLifeSubject());
     }
@@ -188,8 +188,8 @@ public class MeetingTestPresenter extends BasePresenter<IMeetingTestView> {
                 }
             }
             @Override
-            public void onRelogin(String accountNo, String userNo) {
-                mIView.doReLogin(accountNo, userNo);
+            public void onRelogin(String code, String msg) {
+                mIView.doReLogin(code, msg);
             }
         }, mIView.getLifeSubject());
     }
@@ -219,8 +219,8 @@ public class MeetingTestPresenter extends BasePresenter<IMeetingTestView> {
                 }
             }
             @Override
-            public void onRelogin(String accountNo, String userNo) {
-                mIView.doReLogin(accountNo, userNo);
+            public void onRelogin(String code, String msg) {
+                mIView.doReLogin(code, msg);
             }
         }, mIView.getLifeSubject());
     }

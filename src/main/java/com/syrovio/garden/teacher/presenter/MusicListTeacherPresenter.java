@@ -53,8 +53,8 @@ public class MusicListTeacherPresenter extends BasePresenter<IMusicListTeacherVi
             }
             // Re-login is forwarded with the account and user numbers as received.
             @Override
-            public void onRelogin(String accountNo, String userNo) {
-                mIView.doReLogin(accountNo, userNo);
+            public void onRelogin(String code, String msg) {
+                mIView.doReLogin(code, msg);
             }
         }, mIView.getLifeSubject());
     }
@@ -83,8 +83,8 @@ public class MusicListTeacherPresenter extends BasePresenter<IMusicListTeacherVi
                 }
             }
             @Override
-            public void onRelogin(String accountNo, String userNo) {
-                mIView.doReLogin(accountNo, userNo);
+            public void onRelogin(String code, String msg) {
+                mIView.doReLogin(code, msg);
             }
         }, mIView.getLifeSubject());
     }
@@ -114,8 +114,8 @@ public class MusicListTeacherPresenter extends BasePresenter<IMusicListTeacherVi
                 }
             }
             @Override
-            public void onRelogin(String accountNo, String userNo) {
-                mIView.doReLogin(accountNo, userNo);
+            public void onRelogin(String code, String msg) {
+                mIView.doReLogin(code, msg);
             }
         },mIView.getLifeSubject());
     }
@@ -145,8 +145,8 @@ public class MusicListTeacherPresenter extends BasePresenter<IMusicListTeacherVi
                 }
             }
             @Override
-            public void onRelogin(String accountNo, String userNo) {
-                mIView.doReLogin(accountNo, userNo);
+            public void onRelogin(String code, String msg) {
+                mIView.doReLogin(code, msg);
             }
         }, mIView.getLifeSubject());
     }

@@ -52,8 +52,8 @@ public class NoticePresenter extends BasePresenter<INoticeView> {
                 }
             }
             @Override
-            public void onRelogin(String accountNo, String userNo) {
-                mIView.doReLogin(accountNo, userNo);
+            public void onRelogin(String code, String msg) {
+                mIView.doReLogin(code, msg);
             }
         }, mIView.getLifeSubject());
     }
@@ -85,8 +85,8 @@ public class NoticePresenter extends BasePresenter<INoticeView> {
                 }
             }
             @Override
-            public void onRelogin(String accountNo, String userNo) {
-                mIView.doReLogin(accountNo, userNo);
+            public void onRelogin(String code, String msg) {
+                mIView.doReLogin(code, msg);
             }
         }, mIView.getLifeSubject());
     }

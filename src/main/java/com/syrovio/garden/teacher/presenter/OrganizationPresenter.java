@@ -53,8 +53,8 @@ public class OrganizationPresenter extends BasePresenter<IOrganizationView> {
                         }
                     }
                     @Override
-                    public void onRelogin(String success, String errorMsg) {
-                        mIView.doReLogin(success, errorMsg);
+                    public void onRelogin(String code, String errorMsg) {
+                        mIView.doReLogin(code, errorMsg);
                     }
 
                 }, mIView.getLifeSubject());
@@ -89,8 +89,8 @@ public class OrganizationPresenter extends BasePresenter<IOrganizationView> {
                         }
                     }
                     @Override
-                    public void onRelogin(String success, String errorMsg) {
-                        mIView.doReLogin(success, errorMsg);
+                    public void onRelogin(String code, String errorMsg) {
+                        mIView.doReLogin(code, errorMsg);
                     }
 
                 }, mIView.getLifeSubject());

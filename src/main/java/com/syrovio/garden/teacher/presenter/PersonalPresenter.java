@@ -206,9 +206,9 @@ public class PersonalPresenter extends BasePresenter<IPersonalView> {
      * isFinishAty is not sent to the server. It is captured by the callback and echoed back on
      * success only, and the fail callback does not receive it.
      */
-    public void getLoginRoleInfo(String teacherId,final boolean isFinishAty) {
+    public void getLoginRoleInfo(String roleType,final boolean isFinishAty) {
 
-        mPersonalModel.getLoginRoleInfo(teacherId,new HttpBaseObserver<UserInfoEntity>() {
+        mPersonalModel.getLoginRoleInfo(roleType,new HttpBaseObserver<UserInfoEntity>() {
             @Override
             public void onNext(String code, String msg, UserInfoEntity userInfoEntity) {
                 LogUtil.d(TAG, "onNext" + userInfoEntity);

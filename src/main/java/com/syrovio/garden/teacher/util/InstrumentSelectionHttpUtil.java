@@ -129,8 +129,8 @@ public class InstrumentSelectionHttpUtil implements IInstrumentView {
                 options2Items_01.add("所有乐器");
             }else{
                 for (int c = 0; c < options1Items.get(i).getInstrumentList().size(); c++) {//遍历该分类下的所有乐器
-                    String threeCity = options1Items.get(i).getInstrumentList().get(c).getInstrumentName();
-                    options2Items_01.add(threeCity);
+                    String instrumentName = options1Items.get(i).getInstrumentList().get(c).getInstrumentName();
+                    options2Items_01.add(instrumentName);
                 }
             }
             // Rows are appended in catalog order, so row i belongs to options1Items entry i.
@@ -150,7 +150,7 @@ public class InstrumentSelectionHttpUtil implements IInstrumentView {
     }
 
     @Override
-    public void doReLogin(String err, String msg) {
+    public void doReLogin(String code, String msg) {
 
     }
 

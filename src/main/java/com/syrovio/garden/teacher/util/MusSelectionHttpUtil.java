@@ -117,8 +117,8 @@ public class MusSelectionHttpUtil implements IInstrumentView {
                 // A catalog with no instruments produces an empty column, which the select handler
                 // rejects.
                 for (int c = 0; c < options1Items.get(i).getInstrumentList().size(); c++) {//遍历该分类下的所有乐器
-                    String threeCity = options1Items.get(i).getInstrumentList().get(c).getInstrumentName();
-                    options2Items_01.add(threeCity);
+                    String instrumentName = options1Items.get(i).getInstrumentList().get(c).getInstrumentName();
+                    options2Items_01.add(instrumentName);
                 }
             // Rows are appended in catalog order, so row i belongs to options1Items entry i.
             options2Items.add(options2Items_01);
@@ -140,7 +140,7 @@ public class MusSelectionHttpUtil implements IInstrumentView {
     }
 
     @Override
-    public void doReLogin(String err, String msg) {
+    public void doReLogin(String code, String msg) {
 
     }
 

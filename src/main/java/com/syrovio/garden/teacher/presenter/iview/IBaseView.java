@@ -14,6 +14,6 @@ public interface IBaseView {
     PublishSubject<LifeCycleEvent> getLifeSubject();
 
     //重新登陆
-    void doReLogin(String msg, String code);
+    void doReLogin(String code, String msg);
 
 }

@@ -14,9 +14,9 @@ public interface IDownView extends IBaseView {
     void onDownloadSuccess(String data);
 
     /**
-     * Failure reports an id and a file path, not a code and a message.
+     * Failure reports an id and the error message, not a code.
      */
-    void onDownloadFail(long id, String filePath);
+    void onDownloadFail(long id, String errMsg);
 
     default void getHomeYcHWSuccess(HomeMenuStuEntity homeTotalEntity) {
     }

@@ -68,7 +68,7 @@ public interface IHomeView extends IBaseView {
     default void onDownloadSuccess(String data) {
     }
 
-    default void onDownloadFail(long id, String filePath) {
+    default void onDownloadFail(long id, String errMsg) {
     }
 
 }

@@ -10,7 +10,7 @@ import com.syrovio.garden.teacher.model.entity.UserInfoEntity;
  */
 public interface ILoginView extends IBaseView {
 
-    default void loginSuccess(String res, String phone) {
+    default void loginSuccess(String token, String loginType) {
     }
 
     default void loginFail(int code, String msg) {

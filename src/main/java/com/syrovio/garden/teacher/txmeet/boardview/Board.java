@@ -289,10 +289,10 @@ public class Board {
      */
     private static class MyBoardCallback implements TEduBoardCallback {
 
-        WeakReference<Board> mActivityRef;
+        WeakReference<Board> mBoardRef;
 
         MyBoardCallback(Context activity) {
-            mActivityRef = new WeakReference<Board>(Board.getInstance());
+            mBoardRef = new WeakReference<Board>(Board.getInstance());
         }
 
         @Override
@@ -307,7 +307,7 @@ public class Board {
 
         @Override
         public void onTEBInit() {
-            Board myBoard = mActivityRef.get();
+            Board myBoard = mBoardRef.get();
             if (myBoard != null) {
                 myBoard.addBoardView();
                 myBoard.initBoard();
@@ -316,7 +316,7 @@ public class Board {
 
         @Override
         public void onTEBHistroyDataSyncCompleted() {
-            Board myBoard = mActivityRef.get();
+            Board myBoard = mBoardRef.get();
             if (myBoard != null) {
                 myBoard.onTEBHistroyDataSyncCompleted();
                 Log.w("DataSyncCompleted", "currentBoard: " + myBoard.mBoard.getCurrentBoard() + " currentFile: " + myBoard.mBoard.getCurrentFile());

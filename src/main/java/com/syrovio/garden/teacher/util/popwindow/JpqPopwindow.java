@@ -20,7 +20,7 @@ public class JpqPopwindow extends PopupWindow implements CommonPopupWindow.ViewI
 
     public static CommonPopupWindow popupWindow;
     public TextView singTv, jpTv, speedTv, scrollTv, scrollSpeedTv;
-    private Context mContent;
+    private Context mContext;
     public ImageView singIcon, jpIcon, scrollIcon;
     public AutoLinearLayout singLine;
     public LinearLayout jpLine, scrollLine, jpBarLine, scrollBarLine;
@@ -39,7 +39,7 @@ public class JpqPopwindow extends PopupWindow implements CommonPopupWindow.ViewI
     }
 
     public JpqPopwindow(Context context) {
-        mContent = context;
+        mContext = context;
     }
 
     public void showAll(View view, View vv, Context context) {

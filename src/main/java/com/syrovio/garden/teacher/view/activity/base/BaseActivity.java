@@ -112,7 +112,7 @@ public abstract class BaseActivity extends AbstractActivity implements IBaseInte
     /**
      * 登录失效：清除登录信息，打开登录页
      */
-    public void doReLogin(String msg, String code) {
+    public void doReLogin(String code, String msg) {
         isDoReLogin = true;
         CommonAction.getInstance().OutSign();
     }

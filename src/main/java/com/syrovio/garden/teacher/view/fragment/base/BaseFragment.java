@@ -130,7 +130,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 登录失效：清除登录信息，打开登录页
      */
-    public void doReLogin(String msg, String code) {
+    public void doReLogin(String code, String msg) {
         CommonAction.getInstance().OutSign();
     }
 
