@@ -74,12 +74,12 @@ public class ChaptersListAdapter extends BaseAdapter {
 		}
 		
 		if (null != mList) {
-			final ChaptersEntity appinfo = mList.get(position);
-			holder.item_name_textview.setText(appinfo.getChapterName());
+			final ChaptersEntity chapterEntity = mList.get(position);
+			holder.item_name_textview.setText(chapterEntity.getChapterName());
 			// The icon follows the entity's playing flag, and the click handler reads the same
 			// flag to choose stop or play. Both stay in step only if the flag is updated before
 			// the list is redrawn.
-			if(appinfo.isPlaying() ){
+			if(chapterEntity.isPlaying() ){
 				holder.item_play_image.setBackgroundResource(R.mipmap.stop_icon);
 			}else{
 				holder.item_play_image.setBackgroundResource(R.mipmap.play_icon);
@@ -88,15 +88,15 @@ public class ChaptersListAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View view) {
 					if(mIsPay == 1 || mIsFree){
-						if(!StringUtils.isEmpty(appinfo.getVideoUrl())){
+						if(!StringUtils.isEmpty(chapterEntity.getVideoUrl())){
 							// Playback is handed off only when the host is
 							// VideoClassDetailActicity. In any other host, a tap on a chapter that
 							// has a video URL does nothing.
 							if(mContext instanceof VideoClassDetailActicity){
-								if(appinfo.isPlaying()){
-									((VideoClassDetailActicity)mContext).stopVideo(appinfo,position);
+								if(chapterEntity.isPlaying()){
+									((VideoClassDetailActicity)mContext).stopVideo(chapterEntity,position);
 								}else{
-									((VideoClassDetailActicity)mContext).playVideo(appinfo,position);
+									((VideoClassDetailActicity)mContext).playVideo(chapterEntity,position);
 								}
 					        }
 					    }else{
@@ -113,11 +113,11 @@ public class ChaptersListAdapter extends BaseAdapter {
 					if(mIsPay == 1 || mIsFree){
 						// The lesson plan screen receives the chapter introduction under
 						// INTENT_ID_KEY, not an id.
-						if(null != appinfo && !StringUtils.isEmpty(appinfo.getChapterIntroduction())){
+						if(null != chapterEntity && !StringUtils.isEmpty(chapterEntity.getChapterIntroduction())){
 							Intent itent = new Intent();
 							itent.setClass(mContext, LessonPlanDetailActicity.class);
-							itent.putExtra("INTENT_NAME_KEY",appinfo.getChapterName());
-							itent.putExtra("INTENT_ID_KEY",appinfo.getChapterIntroduction());
+							itent.putExtra("INTENT_NAME_KEY",chapterEntity.getChapterName());
+							itent.putExtra("INTENT_ID_KEY",chapterEntity.getChapterIntroduction());
 							mContext.startActivity(itent);
 						}else{
 							ToastUtil.show(R.string.not_set_plan);
@@ -131,11 +131,11 @@ public class ChaptersListAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View view) {
 					if(mIsPay == 1 || mIsFree){
-						if(null != appinfo && null != appinfo.getCourseTaskList() && appinfo.getCourseTaskList().size() > 0){
+						if(null != chapterEntity && null != chapterEntity.getCourseTaskList() && chapterEntity.getCourseTaskList().size() > 0){
 							Intent itent = new Intent();
 							itent.setClass(mContext, HomeworkListActivity.class);
-							itent.putExtra("INTENT_NAME_KEY",appinfo.getChapterName());
-							itent.putExtra("INTENT_COMMAN_DATA_KEY",appinfo);
+							itent.putExtra("INTENT_NAME_KEY",chapterEntity.getChapterName());
+							itent.putExtra("INTENT_COMMAN_DATA_KEY",chapterEntity);
 							// The row position goes under INTENT_ID_KEY so the opened screen can
 							// refer back to this chapter.
 							itent.putExtra("INTENT_ID_KEY",position);
@@ -158,11 +158,11 @@ public class ChaptersListAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View view) {
 					if(mIsPay == 1 || mIsFree){
-						if(null != appinfo.getMusicLibraryInfoList() && appinfo.getMusicLibraryInfoList().size() > 0){
+						if(null != chapterEntity.getMusicLibraryInfoList() && chapterEntity.getMusicLibraryInfoList().size() > 0){
 							Intent itent = new Intent();
 							itent.setClass(mContext, MusicListTeacherActivity.class);
-							itent.putExtra("INTENT_NAME_KEY",appinfo.getChapterName());
-							itent.putExtra("INTENT_COMMAN_DATA_KEY",appinfo);
+							itent.putExtra("INTENT_NAME_KEY",chapterEntity.getChapterName());
+							itent.putExtra("INTENT_COMMAN_DATA_KEY",chapterEntity);
 							// "type" is sent as the string "0", not as an int.
 							itent.putExtra("type","0");
 							if(mContext instanceof VideoClassDetailActicity){

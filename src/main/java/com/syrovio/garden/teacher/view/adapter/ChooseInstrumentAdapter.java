@@ -45,14 +45,14 @@ public class ChooseInstrumentAdapter extends RecyclingPagerAdapter{
 		// The tag holds the position, not the holder.
 		convertView.setTag(position);
 		if (null != mList) {
-			final InstrumentChildEntity appinfo = mList.get(position);
-			holder.item_name_textview.setText(appinfo.getInstrumentName());
-			GlideUtil.displayImg(mContext, appinfo.getInstrumentImagePath(), holder.item_pic_image, R.mipmap.default_course_bg);
+			final InstrumentChildEntity instrumentEntity = mList.get(position);
+			holder.item_name_textview.setText(instrumentEntity.getInstrumentName());
+			GlideUtil.displayImg(mContext, instrumentEntity.getInstrumentImagePath(), holder.item_pic_image, R.mipmap.default_course_bg);
 			holder.item_cardview.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					if(mContext instanceof ChooseInstrumentActivity){
-						((ChooseInstrumentActivity)mContext).chooseInstrument(appinfo);
+						((ChooseInstrumentActivity)mContext).chooseInstrument(instrumentEntity);
 					}
 				}
 			});

@@ -60,11 +60,11 @@ public class ChooseInstrumentChildAdapter extends BaseAdapter {
 			Resources resource = mContext.getResources();
 	    	resource.getColorStateList(R.color.login_bg_color);
 	    	resource.getColorStateList(R.color.login_primary_color);
-			InstrumentChildEntity appinfo = mList.get(position);
-			holder.item_name_text.setText(appinfo.getInstrumentName());
+			InstrumentChildEntity instrumentEntity = mList.get(position);
+			holder.item_name_text.setText(instrumentEntity.getInstrumentName());
 			// default_course_bg is the fallback image passed to GlideUtil. Each bind loads into
 			// the reused ImageView again.
-			GlideUtil.displayImg(mContext, appinfo.getInstrumentImagePath(), holder.item_bg_image, R.mipmap.default_course_bg);
+			GlideUtil.displayImg(mContext, instrumentEntity.getInstrumentImagePath(), holder.item_bg_image, R.mipmap.default_course_bg);
 		}
 		return convertView;
 	}

@@ -52,14 +52,14 @@ public class ChooseInstrumentNewAdapter extends BaseAdapter {
 		holder.tab_item_bg = (RelativeLayout)convertView.findViewById(R.id.tab_item_bg);
 		convertView.setTag(holder);
 		// getView is only reached for positions below getCount, which is 0 when mList is null.
-		InstrumentEntity appinfo = mList.get(position);
-		holder.item_name_text.setText(appinfo.getCatalogName());
+		InstrumentEntity catalog = mList.get(position);
+		holder.item_name_text.setText(catalog.getCatalogName());
 		Resources resource = mContext.getResources();
     	ColorStateList csl_bg=resource.getColorStateList(R.color.login_bg_color);
     	ColorStateList csl_primary=resource.getColorStateList(R.color.login_primary_color);
 		// The highlight comes from the entities. To move it, change isCheck on the items and then
 		// call updateData or notifyDataSetChanged.
-		if (appinfo.isCheck()) {
+		if (catalog.isCheck()) {
 			holder.tab_item_bg.setBackgroundResource(R.drawable.tab_item_choose_bg);
         	holder.item_name_text.setTextColor(csl_bg);
         }else{

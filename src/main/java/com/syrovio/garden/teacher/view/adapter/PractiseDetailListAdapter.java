@@ -79,7 +79,7 @@ public class PractiseDetailListAdapter  extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        ColorStateList yellowColor = mContext.getResources().getColorStateList(R.color.collection_red);
+        ColorStateList redColor = mContext.getResources().getColorStateList(R.color.collection_red);
         ColorStateList grayColor = mContext.getResources().getColorStateList(R.color.gray_9);
 
 

@@ -76,8 +76,8 @@ public class SerachHotItemAdapter extends BaseAdapter {
 
 
         if (mList != null) {
-            SearchEntity appinfo = mList.get(position);
-            holder.item_text.setText(appinfo.getKeyword());
+            SearchEntity searchEntity = mList.get(position);
+            holder.item_text.setText(searchEntity.getKeyword());
             // Set again on every bind, so after recycling the closure holds this row's entity.
             holder.item_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -85,12 +85,12 @@ public class SerachHotItemAdapter extends BaseAdapter {
                     if (FastClickUtil.isTooFast()) {
                         return;
                     }
-                    ((SearchActivity)mContext).addInfoToHistory(appinfo.getKeyword());
+                    ((SearchActivity)mContext).addInfoToHistory(searchEntity.getKeyword());
                     // History is updated before the results screen starts.
                     Intent intent = new Intent();
                     // The keyword travels in the "INTENT_NAME_KEY" extra, and the receiving
                     // activity must read that same key.
-                    intent.putExtra("INTENT_NAME_KEY", appinfo.getKeyword());
+                    intent.putExtra("INTENT_NAME_KEY", searchEntity.getKeyword());
                     intent.setClass(mContext, ClassSearchListActivity.class);
                     mContext.startActivity(intent);
                 }

@@ -79,8 +79,8 @@ public class TeacherAppointmentAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         //是否是今天
-        String c = mList.get(position).getAppointmentYearMonth() + "-" + mList.get(position).getAppointmentDay();
-        if(DateUtil.getUserDate("yyyy-MM-dd").equals(c)) {
+        String appointmentDate = mList.get(position).getAppointmentYearMonth() + "-" + mList.get(position).getAppointmentDay();
+        if(DateUtil.getUserDate("yyyy-MM-dd").equals(appointmentDate)) {
             viewHolder.linearLayout.setBackgroundColor(mContext.getResources().getColor(R.color.link_red));
             viewHolder.dayTv.setTextColor(mContext.getResources().getColor(R.color.white));
             viewHolder.yearTv.setTextColor(mContext.getResources().getColor(R.color.white));
@@ -103,13 +103,13 @@ public class TeacherAppointmentAdapter extends BaseAdapter {
         viewHolder.dayTv.setText(mList.get(position).getAppointmentDay());
         viewHolder.weekTv.setText(mList.get(position).getAppointmentWeek());
         // A null or empty subject shows " -- ", so the label still reads "name |  -- ".
-        String teacher = "";
+        String subjectName = "";
         if(!TextUtils.isEmpty(mList.get(position).getTeachingSubjectName())) {
-            teacher = mList.get(position).getTeachingSubjectName();
+            subjectName = mList.get(position).getTeachingSubjectName();
         }else {
-            teacher = " -- ";
+            subjectName = " -- ";
         }
-        viewHolder.labelTv.setText(mList.get(position).getName() + " | " + teacher);
+        viewHolder.labelTv.setText(mList.get(position).getName() + " | " + subjectName);
         viewHolder.stuTv.setText(mList.get(position).getAppointmentStatusName());
         // Status 1, 3 and 4 show green; 5 shows red; 0 and any other status show the main text colour.
         if(mList.get(position).getStatus() == 1 || mList.get(position).getStatus() == 3 || mList.get(position).getStatus() == 4) {

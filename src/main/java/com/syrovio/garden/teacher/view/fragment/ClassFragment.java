@@ -160,18 +160,18 @@ public class ClassFragment extends BaseFragment implements ICourseTypeView {
                 tab.getCustomView().findViewById(R.id.tab_item_bg).setBackgroundResource(R.drawable.tab_item_normal_bg);
             }
             tv.setText(nameTabList.get(i));
-            View viewSq = (View) tab.getCustomView().getParent();
+            View tabView = (View) tab.getCustomView().getParent();
             // The tab's index is kept as the tag. The click handler then selects the tab and moves
             // the pager itself.
-            viewSq.setTag(i);
-            viewSq.setOnClickListener(new View.OnClickListener() {
+            tabView.setTag(i);
+            tabView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     int index = (int) view.getTag();
-                    TabLayout.Tab tabsq = tabLayout.getTabAt(index);
+                    TabLayout.Tab clickedTab = tabLayout.getTabAt(index);
 
-                    if (tabsq != null) {
-                        tabsq.select();
+                    if (clickedTab != null) {
+                        clickedTab.select();
                     }
                     indexS = index;
                     curIndex = index;

@@ -206,10 +206,10 @@ public class HomeFragment extends BaseFragment implements IHomeView, IMeetingTes
         }
         // A count that is not a plain integer throws NumberFormatException here. Zero or negative
         // hides the badge.
-        Integer integer = new Integer(totalCount);
-        if (integer > 0) {
+        Integer unreadCount = new Integer(totalCount);
+        if (unreadCount > 0) {
             unreadTv.setVisibility(View.VISIBLE);
-            unreadTv.setText(integer + "");
+            unreadTv.setText(unreadCount + "");
         }else {
             unreadTv.setVisibility(View.GONE);
         }

@@ -141,13 +141,13 @@ public class LeaveMessageManagerFragment extends BaseRecyclerFragment<LeaveMessa
     }
 
     @Override
-    protected DataListWrapper<LeaveMessageEntity> getDataListWrapper(String result, int id) {
+    protected DataListWrapper<LeaveMessageEntity> getDataListWrapper(String result, int httpCode) {
         DataListWrapper<LeaveMessageEntity> wrapper = new DataListWrapper<>();
         List<LeaveMessageEntity> beans = new ArrayList<>();
         Gson gson = new Gson();
         // Only id 200 is parsed as a page. A null data object gives an empty list rather than no
         // list.
-        if (id == 200) {
+        if (httpCode == 200) {
             HttpBaseResult<BasePageBean<LeaveMessageEntity>> pageResult = gson.fromJson(result, new TypeToken<HttpBaseResult<BasePageBean<LeaveMessageEntity>>>() {
             }.getType());
             if (pageResult.getData() != null) {

@@ -178,9 +178,9 @@ public class PractiseFragment extends BaseFragment implements IPractiseView {
                 musicList.add(view);
             }else{
                 //添加标签容器对象
-                PractiseViewItemView logView = new PractiseViewItemView(getActivity(), (BaseActivity) getActivity()
+                PractiseViewItemView catalogView = new PractiseViewItemView(getActivity(), (BaseActivity) getActivity()
                         , this, mPractiseTabEntity.get(i).getCatalogCode());
-                mServiceViewList.add(logView);
+                mServiceViewList.add(catalogView);
                 // Index i matches because catalog views fill mServiceViewList in tab order before
                 // the last, music slot.
                 allList.add(mServiceViewList.get(i));

@@ -288,21 +288,21 @@ public class TeachingMaterialFragment extends BaseRecyclerFragment<TeachingMater
     }
 
     /**
-     * For requestType 200 the page's resultList is copied, and null data gives an empty list. Any
+     * For httpCode 200 the page's resultList is copied, and null data gives an empty list. Any
      * other type is parsed as an error, its message is shown, and the wrapper is returned with no
      * data set.
      */
     @Override
-    protected DataListWrapper<TeachingMaterialEntity> getDataListWrapper(String result, int requestType) {
+    protected DataListWrapper<TeachingMaterialEntity> getDataListWrapper(String result, int httpCode) {
         DataListWrapper<TeachingMaterialEntity> response = new DataListWrapper<>();
         List<TeachingMaterialEntity> data = new ArrayList<>();
         Gson gson = new Gson();
-        if (requestType == 200) {
-            HttpBaseResult<BasePageBean<TeachingMaterialEntity>> response1 = gson.fromJson(result, new TypeToken<HttpBaseResult<BasePageBean<TeachingMaterialEntity>>>() {
+        if (httpCode == 200) {
+            HttpBaseResult<BasePageBean<TeachingMaterialEntity>> pageResult = gson.fromJson(result, new TypeToken<HttpBaseResult<BasePageBean<TeachingMaterialEntity>>>() {
             }.getType());
-            if (response1.getData() != null) {
-                for (int i = 0; i < response1.getData().getResultList().size(); i++) {
-                    data.add(response1.getData().getResultList().get(i));
+            if (pageResult.getData() != null) {
+                for (int i = 0; i < pageResult.getData().getResultList().size(); i++) {
+                    data.add(pageResult.getData().getResultList().get(i));
                 }
             }
             response.setData(data);

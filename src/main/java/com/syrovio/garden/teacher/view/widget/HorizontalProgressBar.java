@@ -26,7 +26,7 @@ public class HorizontalProgressBar extends View {
 
     private Paint paintText;
 
-    private Paint paintNum; // 刻度画笔
+    private Paint paintTick; // 刻度画笔
 
     private Paint paintTikeStr; // 刻度数字
     private Paint paintProgressBackground; // 进度条的画笔
@@ -138,12 +138,12 @@ public class HorizontalProgressBar extends View {
         paintProgress.setDither(true);
 
         //刻度
-        paintNum = new Paint();
-        paintNum.setAntiAlias(true);
-        paintNum.setColor(getResources().getColor(R.color.main_tv_color));
-        paintNum.setStrokeWidth(2);
-        paintNum.setStyle(Paint.Style.FILL);
-        paintNum.setDither(true);
+        paintTick = new Paint();
+        paintTick.setAntiAlias(true);
+        paintTick.setColor(getResources().getColor(R.color.main_tv_color));
+        paintTick.setStrokeWidth(2);
+        paintTick.setStyle(Paint.Style.FILL);
+        paintTick.setDither(true);
 
         //刻度数字
         paintTikeStr = new Paint();
@@ -261,7 +261,7 @@ public class HorizontalProgressBar extends View {
         for (int i = 0; i < 9; ++i) {
             canvas.save();
             canvas.translate(ave * i + leftPadding, 0);
-            canvas.drawLine(0, numY, 0, numY + 10, paintNum);
+            canvas.drawLine(0, numY, 0, numY + 10, paintTick);
             Paint.FontMetricsInt fm_p = paintTikeStr.getFontMetricsInt();
 
             float marginTop = numY + 20;
