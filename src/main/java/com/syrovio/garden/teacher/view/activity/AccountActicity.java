@@ -211,9 +211,9 @@ public class AccountActicity extends BaseActivity implements IAccountView {
     }
 
     @Override
-    public void getAccountInfoSuccess(AccountInfoEntity token) {
+    public void getAccountInfoSuccess(AccountInfoEntity accountInfoEntity) {
         dismissLoadingDialog();
-        mAccountInfoEntity = token;
+        mAccountInfoEntity = accountInfoEntity;
         refreshDataView();
     }
 

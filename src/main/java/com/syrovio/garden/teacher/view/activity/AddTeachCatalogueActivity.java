@@ -189,7 +189,7 @@ public class AddTeachCatalogueActivity extends BaseActivity implements RadioGrou
             // The current time in milliseconds, as text, is both the map key and the base of the
             // saved photo name.
             long date = new Date().getTime();
-            String wxType = date + "";
+            String timeKey = date + "";
             String filePath = "";
             // Clearing both collections makes each new result replace the previous selection
             // instead of adding to it.
@@ -200,14 +200,14 @@ public class AddTeachCatalogueActivity extends BaseActivity implements RadioGrou
                 /*单独调用相册*/
                 List<MediaFile> mediaFilelist = (List<MediaFile>) data.getSerializableExtra("selectItems");
                 // Only the first selected item is kept, matching the picker's maximum of one.
-                fileMap.put(wxType, mediaFilelist.get(0));
+                fileMap.put(timeKey, mediaFilelist.get(0));
             } else {
                 /*单独调用拍摄的照片视频*/
                 if (requestCode == Camera_SELECT_IMAGES_CODE) {
                     /*单独调用拍摄,保存图片*/
                     Bitmap bmp = (Bitmap) data.getExtras().get("data");
                     // The camera's "data" extra is a Bitmap. It is saved as "<timestamp>.jpg".
-                    filePath = FileUtil.saveFile(bmp, wxType + ".jpg").getPath();
+                    filePath = FileUtil.saveFile(bmp, timeKey + ".jpg").getPath();
                     LogUtil.d("wxl filePath" + filePath);
                 } else if (requestCode == Camera_SELECT_VIDEO_CODE) {
                     Uri uri = data.getData();
@@ -233,9 +233,9 @@ public class AddTeachCatalogueActivity extends BaseActivity implements RadioGrou
                 picfile.setPath(filePath);
                 mediaFileList.add(picfile);
 
-                fileMap.put(wxType, mediaFileList.get(0));
+                fileMap.put(timeKey, mediaFileList.get(0));
             }
-            MediaFile mediaFile = (MediaFile) fileMap.get(wxType);
+            MediaFile mediaFile = (MediaFile) fileMap.get(timeKey);
             Map mapFile = new HashMap();
             mapFile.put("file", mediaFile);
             // The id is always "1". onClick parses it back with Integer.parseInt.

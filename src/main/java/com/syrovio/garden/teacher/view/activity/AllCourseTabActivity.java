@@ -48,11 +48,11 @@ public class AllCourseTabActivity extends BaseRecyclerActivity<TodayCourseEntity
     private DownListPopup popwindow;
 
     /**
-     * dateList (shown as date plus weekday) and dateList1 (raw date) are parallel: the same index
+     * dateList (shown as date plus weekday) and rawDateList (raw date) are parallel: the same index
      * is the same day, and index 0 is "所有日期" in both.
      */
     private List<String> dateList = new ArrayList<>();
-    private List<String> dateList1 = new ArrayList<>();
+    private List<String> rawDateList = new ArrayList<>();
     private List<String> belongingList = new ArrayList<>();
 
     /**
@@ -76,8 +76,8 @@ public class AllCourseTabActivity extends BaseRecyclerActivity<TodayCourseEntity
     private void dateData() {
         // Clearing first keeps repeated calls from appending duplicates.
         dateList.clear();
-        dateList1.clear();
-        dateList1.add("所有日期");
+        rawDateList.clear();
+        rawDateList.add("所有日期");
         dateList.add("所有日期");
         //今天是星期几
         String weekStr = DateUtil.getWeekStr(DateUtil.getStringDateShort());
@@ -89,7 +89,7 @@ public class AllCourseTabActivity extends BaseRecyclerActivity<TodayCourseEntity
             String dateAfter = DateUtil.dateToStr(DateUtil.getDateAfter(DateUtil.strToDate(stringDateShort), i));
             String weekStr1 = DateUtil.getWeekStr(dateAfter);
             dateList.add(dateAfter + " " + weekStr1);
-            dateList1.add(dateAfter);
+            rawDateList.add(dateAfter);
         }
         LogUtil.d("wxl" + new Gson().toJson(dateList));
     }
@@ -108,10 +108,10 @@ public class AllCourseTabActivity extends BaseRecyclerActivity<TodayCourseEntity
             popwindow.showAll(view);
             popwindow.setClippingEnabled(false);
             popwindow.setOnClickItemListener(position -> {
-                // The popup shows dateList, but the raw date is taken from dateList1 at the same
+                // The popup shows dateList, but the raw date is taken from rawDateList at the same
                 // position.
-                dateTv.setText(dateList1.get(position));
-                courseTimes = dateList1.get(position);
+                dateTv.setText(rawDateList.get(position));
+                courseTimes = rawDateList.get(position);
                 swipeToLoadLayout.setRefreshing(true);
             });
         } else if (i == R.id.all_course_tab_stu_line) {

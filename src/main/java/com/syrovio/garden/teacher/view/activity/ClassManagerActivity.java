@@ -181,11 +181,11 @@ public class ClassManagerActivity extends BaseRecyclerActivity<StudentEntity> im
         Gson gson = new Gson();
         if (what == 200) {
             for (int i = 0; i < 10; i++) {
-                StudentEntity message = new StudentEntity();
-                message.setAge("" + i);
-                message.setName("李明");
-                message.setPhone("1000000000");
-                rows.add(message);
+                StudentEntity student = new StudentEntity();
+                student.setAge("" + i);
+                student.setName("李明");
+                student.setPhone("1000000000");
+                rows.add(student);
             }
             data.setData(rows);
 

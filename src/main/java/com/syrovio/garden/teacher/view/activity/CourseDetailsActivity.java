@@ -547,13 +547,13 @@ public class CourseDetailsActivity extends BaseActivity implements ILectureView,
                         LogUtil.i("safav" + successStr);
                         Gson gson = new Gson();
                         if (code == 200) {
-                            OutTimeClassBean nickName = gson.fromJson(successStr, OutTimeClassBean.class);
+                            OutTimeClassBean delayTimeBean = gson.fromJson(successStr, OutTimeClassBean.class);
                             Intent intent = new Intent(context, TCCameraAnchorActivity.class);
                             // end_time is derived from endTime, which is built in
                             // getCourseDetailsSuccess.
                             intent.putExtra("end_time", DateUtil.getDateTimeOut(endTime));
                             LogUtil.i("时间DateUtil.getDateTimeOut(endTime)==" + DateUtil.getDateTimeOut(endTime));
-                            intent.putExtra("end_time_out_time", nickName.getData().getValue());
+                            intent.putExtra("end_time_out_time", delayTimeBean.getData().getValue());
                             intent.putExtra("room_id", room);
                             if (courseDetailsEntitys.getCourseDetail() != null && courseDetailsEntitys.getCourseDetail().getCourseName() != null) {
                                 if (courseDetailsEntitys.getCourseDetail().getCourseName().length() > 6) {
@@ -599,11 +599,11 @@ public class CourseDetailsActivity extends BaseActivity implements ILectureView,
                         LogUtil.i("safav" + successStr);
                         Gson gson = new Gson();
                         if (code == 200) {
-                            OutTimeClassBean nickName = gson.fromJson(successStr, OutTimeClassBean.class);
+                            OutTimeClassBean delayTimeBean = gson.fromJson(successStr, OutTimeClassBean.class);
                             Intent intent = new Intent(mContext, MeetingMainActivity.class);
                             intent.putExtra("end_time", DateUtil.getDateTimeOut(endTime));
                             LogUtil.i("时间DateUtil.getDateTimeOut(endTime)==" + DateUtil.getDateTimeOut(endTime));
-                            intent.putExtra("end_time_out_time", nickName.getData().getValue());
+                            intent.putExtra("end_time_out_time", delayTimeBean.getData().getValue());
                             intent.putExtra("room_id", room);
                             intent.putExtra("course_name", courseName);
                             intent.putExtra("user_id", userId);

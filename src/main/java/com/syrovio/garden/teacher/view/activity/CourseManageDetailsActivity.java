@@ -62,7 +62,7 @@ public class CourseManageDetailsActivity extends BaseActivity implements ICourse
     private QuickCreateClassAdapter quickCreateClassAdapter;
     private Intent intent;
 
-    private CourseManageDetailsEntity entity1;
+    private CourseManageDetailsEntity courseDetails;
     private CourseManagePresenter courseManagePresenter;
     private String courseId = "";
 
@@ -125,7 +125,7 @@ public class CourseManageDetailsActivity extends BaseActivity implements ICourse
             refreshLayout.finishRefresh();
         }
 
-        entity1 = entity;
+        courseDetails = entity;
         stu = entity.getCourseStatus();
         change();
         GlideUtil.displayImg(mContext, entity.getDetailImageUrl(), imageView, R.drawable.zwbanner);
@@ -160,13 +160,13 @@ public class CourseManageDetailsActivity extends BaseActivity implements ICourse
     @OnClick({R.id.course_manage_details_edit_btn})
     public void onClick(View v) {
         if (v.getId() == R.id.course_manage_details_edit_btn) {
-            if (stu == 5 && entity1 != null) {//编辑
+            if (stu == 5 && courseDetails != null) {//编辑
                 intent = new Intent(mContext, QuickCreateClassActivity.class);
                 intent.putExtra("title", "编辑快捷建课");
                 // The "stu" extra "edit" plus courseId tell QuickCreateClassActivity to open an
                 // existing course.
                 intent.putExtra("stu", "edit");
-                intent.putExtra("courseId",entity1.getCourseId());
+                intent.putExtra("courseId",courseDetails.getCourseId());
                 startActivity(intent);
 
             } else if (stu == 4) {//下架
@@ -176,7 +176,7 @@ public class CourseManageDetailsActivity extends BaseActivity implements ICourse
                         .setNegativeButton("确定", (dialog, whichButton) -> {
                             dialog.dismiss();
                             showLoadingDialog();
-                            courseManagePresenter.courseDown(entity1.getCourseId());
+                            courseManagePresenter.courseDown(courseDetails.getCourseId());
 
                         })
 

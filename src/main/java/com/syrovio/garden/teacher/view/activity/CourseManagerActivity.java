@@ -92,7 +92,7 @@ public class CourseManagerActivity extends BaseRecyclerActivity<CourseManageList
     private List<String> stuList = new ArrayList<>();
 
     /**
-     * Index 0 of each array is the "all" choice. The picked position becomes fl directly, and
+     * Index 0 of each array is the "all" choice. The picked position becomes courseTypeFilter directly, and
      * becomes stu after adding 3.
      */
     private String[] classArray = {"所有分类", "单人陪练", "多人陪练"};
@@ -112,7 +112,7 @@ public class CourseManagerActivity extends BaseRecyclerActivity<CourseManageList
     /**
      * This holds the popup position. A value of 0 sends no courseType, and 1 or 2 is sent as is.
      */
-    private int fl = 0; //类别
+    private int courseTypeFilter = 0; //类别
 
     /**
      * There are two fixed entries. Position 0 clears the date filter and position 1 opens the
@@ -207,7 +207,7 @@ public class CourseManagerActivity extends BaseRecyclerActivity<CourseManageList
                 popwindow.setOnClickItemListener(new DownListPopup.OnClickItemListener() {
                     @Override
                     public void onClickItem(int position) {
-                        fl = position;
+                        courseTypeFilter = position;
                         classificationTv.setText(classList.get(position));
                         swipeToLoadLayout.setRefreshing(true);
                     }
@@ -336,8 +336,8 @@ public class CourseManagerActivity extends BaseRecyclerActivity<CourseManageList
             jsonObject.addProperty("courseDate", time);
         if (!TextUtils.isEmpty(musicCode))
             jsonObject.addProperty("catalogType", musicCode);
-        if (fl != 0)
-            jsonObject.addProperty("courseType", fl);
+        if (courseTypeFilter != 0)
+            jsonObject.addProperty("courseType", courseTypeFilter);
         // 状态 "所有状态" maps to 3 and is not sent
         if (stu >= 4)
             jsonObject.addProperty("courseStatus", stu);

@@ -587,11 +587,11 @@ public class CreateTeachingMaterialActivity extends BaseActivity implements MusS
                     break;
 
                 case 100://pdf
-                    ArrayList<NormalFile> dotos = data.getParcelableArrayListExtra("ResultPickFILE");
-                    if (dotos.size() > 0) {
-                        filePath = dotos.get(0).getPath();
-                        fileName = dotos.get(0).getName();
-                        fileSize = dotos.get(0).getSize();
+                    ArrayList<NormalFile> pdfFiles = data.getParcelableArrayListExtra("ResultPickFILE");
+                    if (pdfFiles.size() > 0) {
+                        filePath = pdfFiles.get(0).getPath();
+                        fileName = pdfFiles.get(0).getName();
+                        fileSize = pdfFiles.get(0).getSize();
                         LogUtil.d("wxl 文件大小"+FileSizeUtil.getFileOrFilesSize(filePath,3));
                         // Same size rule as for audio, using pdfMaxSize.
                         if(FileSizeUtil.getFileOrFilesSize(filePath,3) > pdfMaxSize){

@@ -542,13 +542,13 @@ public class LoginActicity extends BaseActivity implements ILoginView, ICourseTy
     @Override
     public void getInstrumentListSuccess(InstrumentEntity[] instruments) {
         dismissLoadingDialog();
-        List<InstrumentEntity> mInstrumentList = new ArrayList<>();
-        mInstrumentList.clear();
-        mInstrumentList.addAll(Arrays.asList(instruments));
-        if (mInstrumentList.size() > 0) {
-            if (mInstrumentList.get(0).getInstrumentList() != null && mInstrumentList.get(0).getInstrumentList().size() > 0) {
-                PreferenceUtil.putString(this, "KEY_CUR_INSTRUMENT_NAME", mInstrumentList.get(0).getInstrumentList().get(0).getInstrumentName());
-                PreferenceUtil.putString(this, "KEY_CUR_INSTRUMENT_CODE", mInstrumentList.get(0).getInstrumentList().get(0).getInstrumentCode());
+        List<InstrumentEntity> instrumentList = new ArrayList<>();
+        instrumentList.clear();
+        instrumentList.addAll(Arrays.asList(instruments));
+        if (instrumentList.size() > 0) {
+            if (instrumentList.get(0).getInstrumentList() != null && instrumentList.get(0).getInstrumentList().size() > 0) {
+                PreferenceUtil.putString(this, "KEY_CUR_INSTRUMENT_NAME", instrumentList.get(0).getInstrumentList().get(0).getInstrumentName());
+                PreferenceUtil.putString(this, "KEY_CUR_INSTRUMENT_CODE", instrumentList.get(0).getInstrumentList().get(0).getInstrumentCode());
                 gotoNextActivity();
             }
         }

@@ -90,7 +90,7 @@ public class MusActivity extends BaseRecyclerActivity<PractiseMusicTeacherEntity
     private String musicCode = "";//乐器类型
     private String musicLevel = "";//乐器等级
     private String musicStyle = "";//乐器风格
-    private int nickOrg = -1;//状态
+    private int statusFilter = -1;//状态
     private int isMusic = -1;//伴奏
     private List<Integer> ids = new ArrayList<>();
     private InstrumentPresenter mInstrumentPresenter;
@@ -185,9 +185,9 @@ public class MusActivity extends BaseRecyclerActivity<PractiseMusicTeacherEntity
                 popwindow.setOnClickItemListener(position -> {
                     // 第五项“审核未通过”对应状态值 5
                     if (position-1==4){
-                        nickOrg=5;
+                        statusFilter=5;
                     }else {
-                        nickOrg=position-1;
+                        statusFilter=position-1;
                     }
                     belongingTv.setText(belongingList.get(position));
                     swipeToLoadLayout.setRefreshing(true);
@@ -412,8 +412,8 @@ public class MusActivity extends BaseRecyclerActivity<PractiseMusicTeacherEntity
         if (isMusic!=-1){
             jsonObject.addProperty("isMusic", isMusic);
         }
-        if (nickOrg!=-1){
-            jsonObject.addProperty("status", nickOrg);
+        if (statusFilter!=-1){
+            jsonObject.addProperty("status", statusFilter);
         }
         jsonObject.addProperty("page", page + "");
         jsonObject.addProperty("limit", 10);

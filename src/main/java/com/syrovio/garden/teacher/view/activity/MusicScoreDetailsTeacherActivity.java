@@ -141,7 +141,7 @@ public class MusicScoreDetailsTeacherActivity extends BaseActivity
         }
     };
 
-    private String filename = "";
+    private String downloadedFilePath = "";
 
     @Override
     protected void setContentLayout() {
@@ -361,7 +361,7 @@ public class MusicScoreDetailsTeacherActivity extends BaseActivity
     public void onDownloadSuccess(String filePath) {
         // filePath is kept only so onDestroy can delete it. The PDF itself is loaded from
         // mFileSave.
-        filename = filePath;
+        downloadedFilePath = filePath;
         LogUtil.d("dbg length" + totalCount);
         // First load. loadComplete then resizes the view and, while isOne is false, loads once
         // more, so loadComplete runs at least twice.
@@ -472,7 +472,7 @@ public class MusicScoreDetailsTeacherActivity extends BaseActivity
             pdfView.animationManager.closeAutoScroll();
         }
         // 删除本次下载的文件
-        deleteSingleFile(filename);
+        deleteSingleFile(downloadedFilePath);
         super.onDestroy();
     }
 

@@ -93,7 +93,7 @@ public class PianoPracticeModeActivity extends BaseActivity implements OnPageCha
     private String bUrl = "";
     private String singUrl = "";
     private MediaPlayer mediaPlayer;
-    private MediaPlayer bgediaPlayer;
+    private MediaPlayer bgMediaPlayer;
     private MediaPlayer singMediaPlayer;
     /**
      * Auto-scroll seek bar value, shared by the gp_line toggle and the popup slider. The scroll
@@ -430,16 +430,16 @@ public class PianoPracticeModeActivity extends BaseActivity implements OnPageCha
             index = index + 1;
             Pause(mediaPlayer);
         }
-        if (bgediaPlayer != null && bgediaPlayer.isPlaying()) {
+        if (bgMediaPlayer != null && bgMediaPlayer.isPlaying()) {
             pdfView.moveTo(0f, 0f);
             bgMusicTv.setText("播放伴奏");
             bgIcon.setImageResource(R.drawable.bg_stop_icon);
             bgindex = bgindex + 1;
-            Pause(bgediaPlayer);
+            Pause(bgMediaPlayer);
         }
         // Neither the original nor the accompaniment player has been created yet, so the score
         // starts from the top.
-        if (mediaPlayer == null && bgediaPlayer == null) {
+        if (mediaPlayer == null && bgMediaPlayer == null) {
             pdfView.moveTo(0f, 0f);
         }
         // path is only read when the player is first created. Later calls resume the same prepared
@@ -489,22 +489,22 @@ public class PianoPracticeModeActivity extends BaseActivity implements OnPageCha
             singindex = singindex + 1;
             Pause(singMediaPlayer);
         }
-        if (mediaPlayer == null && bgediaPlayer == null) {
+        if (mediaPlayer == null && bgMediaPlayer == null) {
             pdfView.moveTo(0f, 0f);
         }
-        if (bgediaPlayer == null) {
-            bgediaPlayer = new MediaPlayer();
+        if (bgMediaPlayer == null) {
+            bgMediaPlayer = new MediaPlayer();
             try {
-                bgediaPlayer.reset();
-                bgediaPlayer.setDataSource(path);
-                bgediaPlayer.prepare();
+                bgMediaPlayer.reset();
+                bgMediaPlayer.setDataSource(path);
+                bgMediaPlayer.prepare();
             } catch (Exception e) {
                 Log.e("player", "player prepare() err");
             }
 
         }
-        bgediaPlayer.start();
-        bgediaPlayer.setOnCompletionListener(mp -> {
+        bgMediaPlayer.start();
+        bgMediaPlayer.setOnCompletionListener(mp -> {
             Log.d("tag", "播放完毕");
             bgMusicTv.setText("播放伴奏");
             bgIcon.setImageResource(R.drawable.bg_stop_icon);
@@ -519,12 +519,12 @@ public class PianoPracticeModeActivity extends BaseActivity implements OnPageCha
      * tracks.
      */
     private void playMusic(String path) {
-        if (bgediaPlayer != null && bgediaPlayer.isPlaying()) {
+        if (bgMediaPlayer != null && bgMediaPlayer.isPlaying()) {
             pdfView.moveTo(0f, 0f);
             bgMusicTv.setText("播放伴奏");
             bgIcon.setImageResource(R.drawable.bg_stop_icon);
             bgindex = bgindex + 1;
-            Pause(bgediaPlayer);
+            Pause(bgMediaPlayer);
         }
         if (singMediaPlayer != null && singMediaPlayer.isPlaying()) {
             pdfView.moveTo(0f, 0f);
@@ -533,7 +533,7 @@ public class PianoPracticeModeActivity extends BaseActivity implements OnPageCha
             singindex = singindex + 1;
             Pause(singMediaPlayer);
         }
-        if (mediaPlayer == null && bgediaPlayer == null) {
+        if (mediaPlayer == null && bgMediaPlayer == null) {
             pdfView.moveTo(0f, 0f);
         }
         if (mediaPlayer == null) {
@@ -565,7 +565,7 @@ public class PianoPracticeModeActivity extends BaseActivity implements OnPageCha
         if (pause == 1) {
             Pause(mediaPlayer);
         } else if (pause == 2) {
-            Pause(bgediaPlayer);
+            Pause(bgMediaPlayer);
         } else if (pause == 3) {
             Pause(singMediaPlayer);
         }
@@ -585,11 +585,11 @@ public class PianoPracticeModeActivity extends BaseActivity implements OnPageCha
             mediaPlayer.release();
             mediaPlayer = null;
         }
-        if (bgediaPlayer != null) {
-            bgediaPlayer.stop();
-            bgediaPlayer.reset();
-            bgediaPlayer.release();
-            bgediaPlayer = null;
+        if (bgMediaPlayer != null) {
+            bgMediaPlayer.stop();
+            bgMediaPlayer.reset();
+            bgMediaPlayer.release();
+            bgMediaPlayer = null;
         }
         if (singMediaPlayer != null) {
             singMediaPlayer.stop();
@@ -626,11 +626,11 @@ public class PianoPracticeModeActivity extends BaseActivity implements OnPageCha
             index = index + 1;
 
         }
-        if (bgediaPlayer != null) {
-            bgediaPlayer.stop();
-            bgediaPlayer.reset();
-            bgediaPlayer.release();
-            bgediaPlayer = null;
+        if (bgMediaPlayer != null) {
+            bgMediaPlayer.stop();
+            bgMediaPlayer.reset();
+            bgMediaPlayer.release();
+            bgMediaPlayer = null;
 
             bgMusicTv.setText("播放伴奏");
             bgIcon.setImageResource(R.drawable.bg_stop_icon);
@@ -678,7 +678,7 @@ public class PianoPracticeModeActivity extends BaseActivity implements OnPageCha
         // absorbs the resulting exceptions.
         super.onBackPressed();
         stop(mediaPlayer);
-        stop(bgediaPlayer);
+        stop(bgMediaPlayer);
         stop(singMediaPlayer);
     }
 

@@ -87,7 +87,7 @@ public class QuickCreateClassActivity extends BaseActivity implements ICourseMan
      * Duration dictionary from the server. Its order matches classHourStrList, so one picker
      * position indexes both lists.
      */
-    private List<QuickCreateEntity.DataDTO> pianoPurposeList = new ArrayList<>();
+    private List<QuickCreateEntity.DataDTO> classHourList = new ArrayList<>();
 
     /**
      * Stays 1 until the dictionary arrives. On create it then becomes the first entry's value.
@@ -200,7 +200,7 @@ public class QuickCreateClassActivity extends BaseActivity implements ICourseMan
                 // 课程时长
                 new CommonBottomDialog(mContext, "请选择课程时长", "", classHourStrList, (dialog, holder, position) -> {
                     dialog.dismiss();
-                    classHourValue = pianoPurposeList.get(position).getValue();
+                    classHourValue = classHourList.get(position).getValue();
                     tvNum.setText(classHourStrList.get(position));
                 }).show();
                 break;
@@ -342,21 +342,21 @@ public class QuickCreateClassActivity extends BaseActivity implements ICourseMan
 
                 if (code == 200) {
 
-                    QuickCreateEntity pianoPurposeEntity = gson.fromJson(success, QuickCreateEntity.class);
-                    pianoPurposeList = pianoPurposeEntity.getData();
+                    QuickCreateEntity classHourEntity = gson.fromJson(success, QuickCreateEntity.class);
+                    classHourList = classHourEntity.getData();
 
                     // The first duration becomes the default only when creating. This way a late
                     // dictionary response cannot overwrite the value loaded from edit details,
                     // whichever arrives first.
-                    if (pianoPurposeList.size() > 0 && getIntent().getStringExtra("stu") == null) {
-                        classHourValue = pianoPurposeList.get(0).getValue();
-                        tvNum.setText(pianoPurposeList.get(0).getName());
+                    if (classHourList.size() > 0 && getIntent().getStringExtra("stu") == null) {
+                        classHourValue = classHourList.get(0).getValue();
+                        tvNum.setText(classHourList.get(0).getName());
                     }
 
-                    // Rebuilt in pianoPurposeList order so dialog positions map back to values.
+                    // Rebuilt in classHourList order so dialog positions map back to values.
                     classHourStrList.clear();
-                    for (int i = 0; i < pianoPurposeList.size(); i++) {
-                        classHourStrList.add(pianoPurposeList.get(i).getName());
+                    for (int i = 0; i < classHourList.size(); i++) {
+                        classHourStrList.add(classHourList.get(i).getName());
                     }
 
                 } else {

@@ -63,7 +63,7 @@ public class StudentApplyActivity extends BaseRecyclerActivity<StudentEntity> im
 
     private List<GuideBaseEntity> mLevelList = new ArrayList<>();
     private List<String> levelList = new ArrayList<>();
-    private List<String> staticList = new ArrayList<>();
+    private List<String> statusList = new ArrayList<>();
     private List<String> attendanceList = new ArrayList<>();
     private DownListPopup popwindow;
     private InstrumentPresenter mInstrumentPresenter;
@@ -71,7 +71,7 @@ public class StudentApplyActivity extends BaseRecyclerActivity<StudentEntity> im
      * Index order matters: positions 0–2 line up with auditStatus 0 待审, 1 通过, 2 拒绝 as labelled in
      * convert. Position 3 "所有" sends no status. Reordering changes the value sent.
      */
-    private String[] staticArray = {"待审核", "通过", "拒绝", "所有"};
+    private String[] statusArray = {"待审核", "通过", "拒绝", "所有"};
     private String[] attendanceArray = {"所有", "100%", "90%-100%", "80%-90%", "70%-80%", "60%以下"};
     private String musicCode = "";
     private String musicLevel = "";
@@ -127,18 +127,18 @@ public class StudentApplyActivity extends BaseRecyclerActivity<StudentEntity> im
             // A new popup is built on every tap, replacing the previous reference.
             popwindow = new DownListPopup(mContext);
             // Clearing first keeps repeated taps from appending the labels again.
-            staticList.clear();
-            for (int i = 0; i < staticArray.length; i++) {
-                staticList.add(staticArray[i]);
+            statusList.clear();
+            for (int i = 0; i < statusArray.length; i++) {
+                statusList.add(statusArray[i]);
             }
-            popwindow.setStyleList(staticList);
+            popwindow.setStyleList(statusList);
             popwindow.showAll(v);
             popwindow.setClippingEnabled(false);
             popwindow.setOnClickItemListener(position -> {
-                // The popup position is stored as the status filter. See staticArray for the
+                // The popup position is stored as the status filter. See statusArray for the
                 // mapping.
                 mStatic = position;
-                staticTv.setText(staticList.get(position));
+                staticTv.setText(statusList.get(position));
                 swipeToLoadLayout.setRefreshing(true);
             });
         } else if (v.getId() == R.id.student_manage_attendance_line) {

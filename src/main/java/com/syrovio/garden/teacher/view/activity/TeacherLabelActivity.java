@@ -36,7 +36,7 @@ public class TeacherLabelActivity extends BaseActivity implements IPersonalView 
     NoScrollGridView noScrollGridView;
     private PersonalPresenter mPersonalPresenter;
     private List<GuideBaseEntity> arrayList = new ArrayList<>();
-    private List<Integer> intList = new ArrayList<>();
+    private List<Integer> checkedValues = new ArrayList<>();
     private TeacherLabelAdapter mAdapter;
     private List<Integer> labelList=new ArrayList<>();
 
@@ -97,12 +97,12 @@ public class TeacherLabelActivity extends BaseActivity implements IPersonalView 
         if (id == R.id.teacher_label_save_btn) {
             // Rebuilt on every save. The same list is returned to the caller after a successful
             // save.
-            intList.clear();
+            checkedValues.clear();
             int num=0;
             for (int i = 0; i < arrayList.size(); i++) {
                 if (arrayList.get(i).isCheck()) {
                     num=num+1;
-                    intList.add(Integer.parseInt(arrayList.get(i).getValue()));
+                    checkedValues.add(Integer.parseInt(arrayList.get(i).getValue()));
                 }
             }
             // At most three labels may be saved. Saving with none checked still goes through and
@@ -111,9 +111,9 @@ public class TeacherLabelActivity extends BaseActivity implements IPersonalView 
                 ToastUtil.show("只能选3个标签");
                 return;
             }
-            LogUtil.d("dev intList" + new Gson().toJson(intList));
+            LogUtil.d("dev checkedValues" + new Gson().toJson(checkedValues));
             showLoadingDialog();
-            mPersonalPresenter.saveTeacherLabel(intList);
+            mPersonalPresenter.saveTeacherLabel(checkedValues);
         }
     }
 
@@ -136,7 +136,7 @@ public class TeacherLabelActivity extends BaseActivity implements IPersonalView 
         ToastUtil.show("保存成功!");
         Intent intent=new Intent(mContext,PersonalInformationActivity.class);
         // Result code 1009 carries the saved label values back under "labelList".
-        intent.putExtra("labelList",(Serializable)intList);
+        intent.putExtra("labelList",(Serializable)checkedValues);
         setResult(1009,intent);
         finish();
     }

@@ -82,9 +82,9 @@ public class TeacherMainShowActivity extends BaseActivity implements IPersonalVi
                         startActivityForResult(takePictureIntent, Camera_SELECT_IMAGES_CODE);
                     }
                 } else if (type == CameraDialog.ClickType.CAMERA_VIDEO) {
-                    Intent takePictureIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-                    if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
-                        startActivityForResult(takePictureIntent, Camera_SELECT_VIDEO_CODE);
+                    Intent takeVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
+                    if (takeVideoIntent.resolveActivity(getPackageManager()) != null) {
+                        startActivityForResult(takeVideoIntent, Camera_SELECT_VIDEO_CODE);
                     }
                 }
             });

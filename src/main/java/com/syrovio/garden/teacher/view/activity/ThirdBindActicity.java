@@ -142,11 +142,11 @@ public class ThirdBindActicity extends BaseActivity implements IAccountView, Vie
             // failure is reported.
             case R.id.login_btn:
                 String userName = mPhoneEdit.getText().toString();
-                String pwd = mCodeEdit.getText().toString();
+                String smsCode = mCodeEdit.getText().toString();
 
                 if (StringUtils.isEmpty(userName)) {
                     ToastUtil.show(getString(R.string.phone_null));
-                } else if (StringUtils.isEmpty(pwd)) {
+                } else if (StringUtils.isEmpty(smsCode)) {
                     ToastUtil.show(getString(R.string.yzm_null));
                 } else if (!StringUtils.isMobilePhone(userName)) {
                     ToastUtil.show(getString(R.string.phone_error));
@@ -154,7 +154,7 @@ public class ThirdBindActicity extends BaseActivity implements IAccountView, Vie
                     showNetworkErrorDialog();
                 } else {
                     showLoadingDialog();
-                    bindThirdAccount(userName, pwd);
+                    bindThirdAccount(userName, smsCode);
                 }
                 break;
             case R.id.get_code_btn:

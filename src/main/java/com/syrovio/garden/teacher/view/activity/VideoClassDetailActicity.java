@@ -327,7 +327,7 @@ public class VideoClassDetailActicity extends BaseActivity implements IBaseCours
         }
     }
 
-    private void refrehsTabView() {
+    private void refreshTabView() {
         if (currentFirstTab) {
             mIntroduceChooseLine.setVisibility(View.VISIBLE);
             mChaptersChooseLine.setVisibility(View.INVISIBLE);
@@ -355,7 +355,7 @@ public class VideoClassDetailActicity extends BaseActivity implements IBaseCours
                 }
                 if (!currentFirstTab) {
                     currentFirstTab = true;
-                    refrehsTabView();
+                    refreshTabView();
                 }
             }
         });
@@ -368,7 +368,7 @@ public class VideoClassDetailActicity extends BaseActivity implements IBaseCours
                 }
                 if (currentFirstTab) {
                     currentFirstTab = false;
-                    refrehsTabView();
+                    refreshTabView();
                 }
             }
         });
