@@ -68,7 +68,7 @@ public class DownListPopup extends PopupWindow implements CommonPopupWindow.View
     public void getChildView(View view, int layoutResId) {
         switch (layoutResId) {
             case R.layout.pop_recyclerview: {
-                recyclerView = (RecyclerView) view.findViewById(R.id.pop_recyclerview);
+                recyclerView = view.findViewById(R.id.pop_recyclerview);
                 recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                 DownPopAdapter adapter = new DownPopAdapter(mContext);
                 adapter.setData(getStyleList());

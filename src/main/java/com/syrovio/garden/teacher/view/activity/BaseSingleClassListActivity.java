@@ -55,15 +55,15 @@ public class BaseSingleClassListActivity extends BaseActivity implements IBaseCo
         mCourseTypeId = getIntent().getIntExtra("INTENT_ID_KEY", -1);
         mExtType = getIntent().getIntExtra("INTENT_TYPE_KEY", -1);
 
-    	topText = (TextView) findViewById(R.id.top_back_text);
+    	topText = findViewById(R.id.top_back_text);
     	
-        refreshView = (PullToRefreshView) findViewById(R.id.fresh_list_refresh_view);
+        refreshView = findViewById(R.id.fresh_list_refresh_view);
         refreshView.setOnFooterRefreshListener(this);
         refreshView.setOnHeaderRefreshListener(this);
 
         refreshView.setFooterViewVisibility(View.VISIBLE);
 
-        mListView = (ListView) findViewById(R.id.fresh_list_view);
+        mListView = findViewById(R.id.fresh_list_view);
         mAdapter = new LiveClassListAdapter(mContext, mListData);
         mListView.setAdapter(mAdapter);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -85,7 +85,7 @@ public class ChooseInstrumentActivity extends BaseActivity implements IInstrumen
 
         mInstrumentPresenter = new InstrumentPresenter(this);
 
-        tabLayout = (RefreshTabLayout) findViewById(R.id.choose_tableLayout);
+        tabLayout = findViewById(R.id.choose_tableLayout);
         mViewPager = findViewById(R.id.viewpager);
 
         // Runs before the first draw and sizes the pager to half the screen, e.g. 1080x1920 px

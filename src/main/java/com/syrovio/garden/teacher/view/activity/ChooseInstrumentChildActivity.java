@@ -52,13 +52,13 @@ public class ChooseInstrumentChildActivity extends BaseActivity implements IInst
 			mData = instrumentEntity.getInstrumentList();
 			((TextView)findViewById(R.id.top_back_text)).setText(instrumentEntity.getCatalogName());
 		}
-		refreshView = (PullToRefreshView)findViewById(R.id.fresh_list_refresh_view);
+		refreshView = findViewById(R.id.fresh_list_refresh_view);
 		refreshView.setOnFooterRefreshListener(this);
 		refreshView.setOnHeaderRefreshListener(this);
 		// The whole list comes from the intent, so there is no paging. The footer stays hidden and
 		// marked as ended, and both refresh callbacks only stop the animation.
 		refreshView.setFooterViewVisibility(View.GONE);
-		mGridView = (GridView)findViewById(R.id.intrument_gridView);
+		mGridView = findViewById(R.id.intrument_gridView);
 	}
 
 	@Override

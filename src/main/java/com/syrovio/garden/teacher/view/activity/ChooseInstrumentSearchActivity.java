@@ -53,12 +53,12 @@ public class ChooseInstrumentSearchActivity extends BaseActivity {
 		hover_color = resource.getColorStateList(R.color.login_primary_color);
 		normal_color = resource.getColorStateList(R.color.login_text_hint_color);
 
-		mWesternRl = (RelativeLayout)findViewById(R.id.western_rl);
-		mChineseRl = (RelativeLayout)findViewById(R.id.chinese_rl);
-		mWesternChooseLine = (ImageView)findViewById(R.id.western_choose_line);
-		mChineseChooseLine = (ImageView)findViewById(R.id.chinese_choose_line);
-		mWesternText = (TextView)findViewById(R.id.western_text);
-		mChineseText = (TextView)findViewById(R.id.chinese_text);
+		mWesternRl = findViewById(R.id.western_rl);
+		mChineseRl = findViewById(R.id.chinese_rl);
+		mWesternChooseLine = findViewById(R.id.western_choose_line);
+		mChineseChooseLine = findViewById(R.id.chinese_choose_line);
+		mWesternText = findViewById(R.id.western_text);
+		mChineseText = findViewById(R.id.chinese_text);
 		// This repeats the branch in refrehsTabView but does not call refreshList. mListView is
 		// only found below, and the lists are built later in obtainData.
 		if(currentFirstTab){
@@ -72,7 +72,7 @@ public class ChooseInstrumentSearchActivity extends BaseActivity {
 			mWesternText.setTextColor(normal_color);
 			mChineseText.setTextColor(hover_color);
 		}
-		mListView = (ListView)findViewById(R.id.base_list_view);
+		mListView = findViewById(R.id.base_list_view);
 	}
 
 	@Override

@@ -63,13 +63,13 @@ public class ClassGridListActivity extends BaseActivity implements IBaseCourseVi
         mTitleName = getIntent().getStringExtra("INTENT_NAME_KEY");
         mCourseTypeId = getIntent().getIntExtra("INTENT_ID_KEY", -1);
         mExtType = getIntent().getIntExtra("INTENT_TYPE_KEY", -1);
-        topText = (TextView)findViewById(R.id.top_back_text);
+        topText = findViewById(R.id.top_back_text);
 
-        refreshView = (PullToRefreshView) findViewById(R.id.fresh_list_refresh_view);
+        refreshView = findViewById(R.id.fresh_list_refresh_view);
         refreshView.setOnFooterRefreshListener(this);
         refreshView.setOnHeaderRefreshListener(this);
         refreshView.setFooterViewVisibility(View.VISIBLE);
-        mGridView = (GridView) findViewById(R.id.class_gridView);
+        mGridView = findViewById(R.id.class_gridView);
         mAdapter = new ClassGridListAdapter(mContext, mListData);
         mGridView.setAdapter(mAdapter);
         mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -59,14 +59,14 @@ public class GuideActivity extends BaseActivity implements IInstrumentView
     protected void initView() {
         mInstrumentPresenter = new InstrumentPresenter(this);
         mContext = this;
-        refreshView = (PullToRefreshView) findViewById(R.id.fresh_list_refresh_view);
+        refreshView = findViewById(R.id.fresh_list_refresh_view);
         refreshView.setOnFooterRefreshListener(this);
         refreshView.setOnHeaderRefreshListener(this);
         // Nothing here is paged, so the footer is hidden and a footer pull just completes.
         refreshView.setFooterViewVisibility(View.GONE);
-        mAgeGridView = (NoScrollGridView) findViewById(R.id.guide_age_gridView);
-        mInstrumentListView = (NoScrollListView) findViewById(R.id.guide_instrument_listView);
-        mLevelGridView = (NoScrollGridView) findViewById(R.id.guide_level_gridView);
+        mAgeGridView = findViewById(R.id.guide_age_gridView);
+        mInstrumentListView = findViewById(R.id.guide_instrument_listView);
+        mLevelGridView = findViewById(R.id.guide_level_gridView);
     }
 
     @Override

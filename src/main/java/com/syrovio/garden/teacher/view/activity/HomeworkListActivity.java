@@ -68,12 +68,12 @@ public class HomeworkListActivity extends BaseActivity implements IBaseCourseVie
 				.getSerializableExtra("INTENT_COMMAN_DATA_KEY");
 		mPosition = getIntent().getIntExtra("INTENT_ID_KEY", 0);
 
-		refreshView = (PullToRefreshView) findViewById(R.id.fresh_list_refresh_view);
+		refreshView = findViewById(R.id.fresh_list_refresh_view);
 		refreshView.setOnFooterRefreshListener(this);
 		refreshView.setOnHeaderRefreshListener(this);
 		refreshView.setFooterViewVisibility(View.GONE);
 
-		mListView = (ListView) findViewById(R.id.fresh_list_view);
+		mListView = findViewById(R.id.fresh_list_view);
 		mAdapter = new HomeworkListAdapter(mContext, mListData);
 		mListView.setAdapter(mAdapter);
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -100,7 +100,7 @@ public class HomeworkListActivity extends BaseActivity implements IBaseCourseVie
 				}
 			}
 		});
-		top_back_text = (TextView) findViewById(R.id.top_back_text);
+		top_back_text = findViewById(R.id.top_back_text);
 		top_back_text.setText(mChaptersEntity.getChapterName());
 	}
 

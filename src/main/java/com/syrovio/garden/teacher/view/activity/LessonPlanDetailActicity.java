@@ -28,9 +28,9 @@ public class LessonPlanDetailActicity extends BaseActivity {
 		// INTENT_ID_KEY is read here as the plan text itself.
 		mInfo = getIntent().getStringExtra("INTENT_ID_KEY");
 
-		target_info_text = (TextView) findViewById(R.id.target_info_text);
+		target_info_text = findViewById(R.id.target_info_text);
 
-		top_back_text = (TextView) findViewById(R.id.top_back_text);
+		top_back_text = findViewById(R.id.top_back_text);
 		// When the text is empty, the unknown placeholder string is shown instead.
 		if (StringUtils.isEmpty(mInfo)) {
 			target_info_text.setText(R.string.unknown);

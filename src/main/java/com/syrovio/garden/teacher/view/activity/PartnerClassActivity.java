@@ -57,17 +57,17 @@ public class PartnerClassActivity extends BaseActivity implements IBaseCourseVie
     protected void initView() {
         mContext = this;
         noDataView = findViewById(R.id.no_date_view);
-        topText = (TextView)findViewById(R.id.top_back_text);
+        topText = findViewById(R.id.top_back_text);
         mBaseCoursePresenter = new BaseCoursePresenter(this);
         mInstrumentCode = PreferenceUtil.getString(mContext,"KEY_CUR_INSTRUMENT_CODE","");
         mTitleName = getIntent().getStringExtra("INTENT_NAME_KEY");
         mCourseTypeId = getIntent().getIntExtra("INTENT_ID_KEY", -1);
         mExtType = getIntent().getIntExtra("INTENT_TYPE_KEY", -1);
-        refreshView = (PullToRefreshView) findViewById(R.id.fresh_list_refresh_view);
+        refreshView = findViewById(R.id.fresh_list_refresh_view);
         refreshView.setOnFooterRefreshListener(this);
         refreshView.setOnHeaderRefreshListener(this);
         refreshView.setFooterViewVisibility(View.VISIBLE);
-        mListView = (ListView) findViewById(R.id.fresh_list_view);
+        mListView = findViewById(R.id.fresh_list_view);
         mAdapter = new PartnerClassListAdapter(mContext,mListData);
         mListView.setAdapter(mAdapter);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -56,10 +56,10 @@ public class PhoneBindActicity extends BaseActivity implements ILoginView,View.O
 
         mLoginPresenter = new LoginPresenter(this);
 
-        mPhoneEdit = (EditText)findViewById(R.id.username_et);
-        mCodeEdit = (EditText)findViewById(R.id.code_et);
-        mLoginBtn = (Button)findViewById(R.id.login_btn);
-        mCodeBtn = (Button)findViewById(R.id.get_code_btn);
+        mPhoneEdit = findViewById(R.id.username_et);
+        mCodeEdit = findViewById(R.id.code_et);
+        mLoginBtn = findViewById(R.id.login_btn);
+        mCodeBtn = findViewById(R.id.get_code_btn);
     }
 
     @Override

@@ -94,13 +94,13 @@ public class PractiseDetailListActivity extends BaseActivity implements PullToRe
 
         noDataView = findViewById(R.id.no_date_view);
 
-        refreshView = (PullToRefreshView) findViewById(R.id.fresh_list_refresh_view);
+        refreshView = findViewById(R.id.fresh_list_refresh_view);
         refreshView.setOnFooterRefreshListener(this);
         refreshView.setOnHeaderRefreshListener(this);
         refreshView.setFooterViewVisibility(View.VISIBLE);
 
-        mTitleText = (TextView) findViewById(R.id.top_back_text);
-        mListView = (ListView) findViewById(R.id.fresh_list_view);
+        mTitleText = findViewById(R.id.top_back_text);
+        mListView = findViewById(R.id.fresh_list_view);
 
 
         mAdapter = new PractiseDetailListAdapter(mContext, mListData);

@@ -58,16 +58,16 @@ public class PractiseNodeListActivity extends BaseActivity implements IPractiseV
         // Stays -1 when the launching intent has no code, and is sent to the presenter as is.
         mParentCode = getIntent().getIntExtra("INTENT_ID_KEY", -1);
 
-        noDataView = (View) findViewById(R.id.no_date_view);
-        refreshView = (PullToRefreshView) findViewById(R.id.fresh_list_refresh_view);
+        noDataView = findViewById(R.id.no_date_view);
+        refreshView = findViewById(R.id.fresh_list_refresh_view);
         refreshView.setOnFooterRefreshListener(this);
         refreshView.setOnHeaderRefreshListener(this);
         // This screen loads the whole child list at once, so there is no paging footer.
         refreshView.setFooterViewVisibility(View.GONE);
 
 
-        mTitleText = (TextView) findViewById(R.id.top_back_text);
-        mListView = (ListView) findViewById(R.id.fresh_list_view);
+        mTitleText = findViewById(R.id.top_back_text);
+        mListView = findViewById(R.id.fresh_list_view);
         mAdapter = new PractiseNodeListAdapter(mContext, mListData);
         mListView.setAdapter(mAdapter);
 

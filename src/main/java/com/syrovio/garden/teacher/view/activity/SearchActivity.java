@@ -67,14 +67,14 @@ public class SearchActivity extends BaseActivity implements ISearchCourseView {
 		initTitleView(R.string.search_hot);
 		mSearchCoursePresenter = new SearchCoursePresenter(this);
 
-		mHotGridView = (GridView) findViewById(R.id.hot_grid_view);
-		mHistoryListView = (ListView) findViewById(R.id.history_list_view);
+		mHotGridView = findViewById(R.id.hot_grid_view);
+		mHistoryListView = findViewById(R.id.history_list_view);
 
-		hot_grid_nodata_rl = (RelativeLayout) findViewById(R.id.hot_grid_nodata_rl);
-		history_list_nodata_rl = (RelativeLayout) findViewById(R.id.history_list_nodata_rl);
+		hot_grid_nodata_rl = findViewById(R.id.hot_grid_nodata_rl);
+		history_list_nodata_rl = findViewById(R.id.history_list_nodata_rl);
 
-		history_clear_text = (TextView) findViewById(R.id.history_clear_text);
-		mSearchEdit = (EditText) findViewById(R.id.course_name_edit);
+		history_clear_text = findViewById(R.id.history_clear_text);
+		mSearchEdit = findViewById(R.id.course_name_edit);
 
 	}
 

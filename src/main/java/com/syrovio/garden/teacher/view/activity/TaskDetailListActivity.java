@@ -72,8 +72,8 @@ public class TaskDetailListActivity extends BaseActivity implements IBaseCourseV
         position = getIntent().getIntExtra("INTENT_ID_KEY", 0);
         parentPosition = getIntent().getIntExtra("INTENT_TYPE_KEY", -1);
         noDataView = findViewById(R.id.no_date_view);
-        mTitleText = (TextView) findViewById(R.id.top_back_text);
-        mListView = (ListView) findViewById(R.id.fresh_list_view);
+        mTitleText = findViewById(R.id.top_back_text);
+        mListView = findViewById(R.id.fresh_list_view);
 
         mAdapter = new PractiseDetailListAdapter(mContext,mListData);
         mListView.setAdapter(mAdapter);

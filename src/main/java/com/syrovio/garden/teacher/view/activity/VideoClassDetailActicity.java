@@ -142,20 +142,20 @@ public class VideoClassDetailActicity extends BaseActivity implements IBaseCours
         mRelativeClassGrid = findViewById(R.id.relative_class_gridView);
 
         mPlayClassRl = findViewById(R.id.class_image_card_view);
-        top_back_text = (TextView) findViewById(R.id.top_back_text);
-        class_pic_image = (ImageView) findViewById(R.id.class_pic_image);
-        class_info_text = (TextView) findViewById(R.id.class_info_text);
-        organ_info_text = (TextView) findViewById(R.id.organ_info_text);
-        teacher_name_text = (TextView) findViewById(R.id.teacher_name_text);
-        teacher_college_text = (TextView) findViewById(R.id.teacher_college_text);
-        teacher_info_text = (TextView) findViewById(R.id.teacher_info_text);
-        price_text = (TextView) findViewById(R.id.price_text);
-        teacher_image = (CircleImageView) findViewById(R.id.teacher_image);
+        top_back_text = findViewById(R.id.top_back_text);
+        class_pic_image = findViewById(R.id.class_pic_image);
+        class_info_text = findViewById(R.id.class_info_text);
+        organ_info_text = findViewById(R.id.organ_info_text);
+        teacher_name_text = findViewById(R.id.teacher_name_text);
+        teacher_college_text = findViewById(R.id.teacher_college_text);
+        teacher_info_text = findViewById(R.id.teacher_info_text);
+        price_text = findViewById(R.id.price_text);
+        teacher_image = findViewById(R.id.teacher_image);
         pay_and_buy_layout = (RelativeLayout) findViewById(R.id.pay_and_buy_layout);
         pay_btn = (Button) findViewById(R.id.pay_btn);
 
-        mIntroduceScrollView = (ScrollView) findViewById(R.id.introduce_scroll_view);
-        mChaptersListView = (ListView) findViewById(R.id.chapters_list_view);
+        mIntroduceScrollView = findViewById(R.id.introduce_scroll_view);
+        mChaptersListView = findViewById(R.id.chapters_list_view);
 
         if (currentFirstTab) {
             mIntroduceChooseLine.setVisibility(View.VISIBLE);
@@ -192,7 +192,7 @@ public class VideoClassDetailActicity extends BaseActivity implements IBaseCours
         mCourseStudyStatePresenter = new CourseStudyStatePresenter(this);
 
 
-        mSuperPlayerView = (SuperPlayerView) findViewById(R.id.superVodPlayerView);
+        mSuperPlayerView = findViewById(R.id.superVodPlayerView);
         mSuperPlayerView.setPlayerViewCallback(this);
         mSuperPlayerView.setVisibility(View.GONE);
         initVideoData();

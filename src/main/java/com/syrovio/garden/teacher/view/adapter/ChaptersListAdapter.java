@@ -62,12 +62,12 @@ public class ChaptersListAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(mContext).inflate(
 					R.layout.chapters_list_item, null, false);
-			holder.item_name_textview = (TextView)convertView.findViewById(R.id.item_live_name_text);
-			holder.item_play_image = (ImageView)convertView.findViewById(R.id.item_play_image);
-			holder.video_btn = (RelativeLayout)convertView.findViewById(R.id.video_btn);
-			holder.item_lesson_plan_btn = (RelativeLayout)convertView.findViewById(R.id.lesson_plan_btn);
-			holder.item_homework_btn = (RelativeLayout)convertView.findViewById(R.id.homework_btn);
-			holder.item_opern_btn = (RelativeLayout)convertView.findViewById(R.id.opern_btn);
+			holder.item_name_textview = convertView.findViewById(R.id.item_live_name_text);
+			holder.item_play_image = convertView.findViewById(R.id.item_play_image);
+			holder.video_btn = convertView.findViewById(R.id.video_btn);
+			holder.item_lesson_plan_btn = convertView.findViewById(R.id.lesson_plan_btn);
+			holder.item_homework_btn = convertView.findViewById(R.id.homework_btn);
+			holder.item_opern_btn = convertView.findViewById(R.id.opern_btn);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

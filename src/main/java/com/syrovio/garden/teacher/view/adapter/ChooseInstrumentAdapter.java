@@ -39,9 +39,9 @@ public class ChooseInstrumentAdapter extends RecyclingPagerAdapter{
 		ViewHolder holder = new ViewHolder();
 		convertView = LayoutInflater.from(mContext).inflate(
 					R.layout.choose_instrument_item, null, false);
-		holder.item_cardview = (RelativeLayout)convertView.findViewById(R.id.item_cardview);
-		holder.item_name_textview = (TextView)convertView.findViewById(R.id.center_name_text);
-		holder.item_pic_image = (ImageView)convertView.findViewById(R.id.item_pic_image);
+		holder.item_cardview = convertView.findViewById(R.id.item_cardview);
+		holder.item_name_textview = convertView.findViewById(R.id.center_name_text);
+		holder.item_pic_image = convertView.findViewById(R.id.item_pic_image);
 		// The tag holds the position, not the holder.
 		convertView.setTag(position);
 		if (null != mList) {

@@ -50,8 +50,8 @@ public class ChooseInstrumentChildAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(mContext).inflate(
 					R.layout.choose_instrument_child_item, null, false);
-			holder.item_bg_image = (ImageView)convertView.findViewById(R.id.item_pic_image);
-			holder.item_name_text = (TextView)convertView.findViewById(R.id.center_name_text);
+			holder.item_bg_image = convertView.findViewById(R.id.item_pic_image);
+			holder.item_name_text = convertView.findViewById(R.id.center_name_text);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

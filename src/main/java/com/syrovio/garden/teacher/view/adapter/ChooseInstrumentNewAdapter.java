@@ -48,8 +48,8 @@ public class ChooseInstrumentNewAdapter extends BaseAdapter {
 		ViewHolder holder = new ViewHolder();
 		convertView = LayoutInflater.from(mContext).inflate(
 					R.layout.instrument_tab_item, null, false);
-		holder.item_name_text = (TextView)convertView.findViewById(R.id.tab_item_title);
-		holder.tab_item_bg = (RelativeLayout)convertView.findViewById(R.id.tab_item_bg);
+		holder.item_name_text = convertView.findViewById(R.id.tab_item_title);
+		holder.tab_item_bg = convertView.findViewById(R.id.tab_item_bg);
 		convertView.setTag(holder);
 		// getView is only reached for positions below getCount, which is 0 when mList is null.
 		InstrumentEntity catalog = mList.get(position);

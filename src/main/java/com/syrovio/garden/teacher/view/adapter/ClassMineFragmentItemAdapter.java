@@ -61,10 +61,10 @@ public class ClassMineFragmentItemAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(mContext).inflate(
 					R.layout.class_grid_item, null, false);
-			holder.item_pic_image = (ImageView)convertView.findViewById(R.id.item_pic_image);
-			holder.item_name_text = (TextView)convertView.findViewById(R.id.item_name_text);
-			holder.item_time_text = (TextView)convertView.findViewById(R.id.item_time_text);
-			holder.item_price_text = (TextView)convertView.findViewById(R.id.item_price_text);
+			holder.item_pic_image = convertView.findViewById(R.id.item_pic_image);
+			holder.item_name_text = convertView.findViewById(R.id.item_name_text);
+			holder.item_time_text = convertView.findViewById(R.id.item_time_text);
+			holder.item_price_text = convertView.findViewById(R.id.item_price_text);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

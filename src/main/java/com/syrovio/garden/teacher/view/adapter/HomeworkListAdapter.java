@@ -45,7 +45,7 @@ public class HomeworkListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.homework_list_item, null, false);
-            holder.item_name_text = (TextView) convertView.findViewById(R.id.item_name_text);
+            holder.item_name_text = convertView.findViewById(R.id.item_name_text);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -45,8 +45,8 @@ public class InstrumentSearchListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.instrument_search_list_item, null, false);
-            holder.item_catalog_text = (TextView) convertView.findViewById(R.id.item_catalog_text);
-            holder.item_instrument_text = (TextView) convertView.findViewById(R.id.item_instrument_text);
+            holder.item_catalog_text = convertView.findViewById(R.id.item_catalog_text);
+            holder.item_instrument_text = convertView.findViewById(R.id.item_instrument_text);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -70,7 +70,7 @@ public class PractiseDetailListAdapter  extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             view = LayoutInflater.from(mContext).inflate(R.layout.practise_tab_child_list_item, null, false);
-            holder.item_rl = (LinearLayout) view.findViewById(R.id.practise_item);
+            holder.item_rl = view.findViewById(R.id.practise_item);
             holder.item_name = view.findViewById(R.id.item_name_text);
             holder.finish_img = view.findViewById(R.id.finish_img);
 

@@ -48,7 +48,7 @@ public class PractiseFragmentItemAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.practise_node_list_item, null, false);
-            holder.item_name_text = (TextView) convertView.findViewById(R.id.item_name_text);
+            holder.item_name_text = convertView.findViewById(R.id.item_name_text);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

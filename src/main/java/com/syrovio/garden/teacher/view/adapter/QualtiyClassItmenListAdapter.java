@@ -57,8 +57,8 @@ public class QualtiyClassItmenListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.quality_item_class_item, null, false);
-            holder.item_name_text = (TextView) convertView.findViewById(R.id.item_name_text);
-            holder.item_time_text = (TextView) convertView.findViewById(R.id.item_time_text);
+            holder.item_name_text = convertView.findViewById(R.id.item_name_text);
+            holder.item_time_text = convertView.findViewById(R.id.item_time_text);
             // The holder is kept as the tag so recycled rows skip the findViewById lookups.
             convertView.setTag(holder);
         } else {

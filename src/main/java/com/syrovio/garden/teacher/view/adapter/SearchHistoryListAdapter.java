@@ -64,8 +64,8 @@ public class SearchHistoryListAdapter extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             view = LayoutInflater.from(mContext).inflate(R.layout.search_history_list_item, null, false);
-            holder.item_name_textview = (TextView) view.findViewById(R.id.item_name_text);
-            holder.item_delete_icon = (ImageView) view.findViewById(R.id.item_delete_icon);
+            holder.item_name_textview = view.findViewById(R.id.item_name_text);
+            holder.item_delete_icon = view.findViewById(R.id.item_delete_icon);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

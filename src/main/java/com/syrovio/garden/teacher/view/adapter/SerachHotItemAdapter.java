@@ -67,8 +67,8 @@ public class SerachHotItemAdapter extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             view = LayoutInflater.from(mContext).inflate(R.layout.search_hot_grid_item, null, false);
-            holder.item_btn = (RelativeLayout) view.findViewById(R.id.item_btn);
-            holder.item_text = (TextView) view.findViewById(R.id.item_text);
+            holder.item_btn = view.findViewById(R.id.item_btn);
+            holder.item_text = view.findViewById(R.id.item_text);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

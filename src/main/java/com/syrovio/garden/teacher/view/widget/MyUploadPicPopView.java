@@ -68,7 +68,7 @@ public class MyUploadPicPopView extends RelativeLayout {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.choosepic, this);
         // 拍照
-        btn_takePhoto = (Button) findViewById(R.id.btn__takephoto);
+        btn_takePhoto = findViewById(R.id.btn__takephoto);
         btn_takePhoto.setOnClickListener(new OnClickListener() {
 
             public void onClick(View v) {
@@ -79,7 +79,7 @@ public class MyUploadPicPopView extends RelativeLayout {
         });
 
         // 本地相册
-        btn_chooseLocal = (Button) findViewById(R.id.btn__localalbum);
+        btn_chooseLocal = findViewById(R.id.btn__localalbum);
         btn_chooseLocal.setOnClickListener(new OnClickListener() {
 
             public void onClick(View v) {
@@ -90,7 +90,7 @@ public class MyUploadPicPopView extends RelativeLayout {
         });
 
         // 取消按钮
-        btn_cancel = (Button) findViewById(R.id.btn__cancel);
+        btn_cancel = findViewById(R.id.btn__cancel);
         btn_cancel.setOnClickListener(new OnClickListener() {
 
             public void onClick(View v) {
