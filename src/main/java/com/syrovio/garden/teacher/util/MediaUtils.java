@@ -26,9 +26,7 @@ public class MediaUtils {
             long lc = Long.parseLong(time);
             long l = lc / 1000;
             long h = l / 3600;
-            long m = (l - h * 3600) / 60;
-
-            return m;
+            return (l - h * 3600) / 60;
         } finally {
             try {
                 retr.release();

@@ -360,7 +360,6 @@ public class AboutActicity extends BaseActivity implements IHomeView {
         PackageManager packageManager = getPackageManager();
         //获取当前应用的包信息
         PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(), 0);
-        String version = packInfo.versionName;
-        return version;
+        return packInfo.versionName;
     }
 }

@@ -406,7 +406,7 @@ public class MinePersonalActicity extends BaseActivity implements IPersonalView 
         // image.
         if (requestCode == 10034) {
             dynamicPermission.getPermissionStart();
-        } else if (resultCode == -1) {
+        } else if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case CODE_GALLERY_REQUEST:
                     if (hasSdcard()) {

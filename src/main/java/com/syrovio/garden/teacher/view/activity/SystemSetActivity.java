@@ -137,8 +137,7 @@ public class SystemSetActivity extends BaseActivity implements ILoginView, IHome
         PackageManager packageManager = mContext.getPackageManager();
         // getPackageName()是应用的包名，flags 为 0
         PackageInfo packInfo = packageManager.getPackageInfo(mContext.getPackageName(), 0);
-        String version = packInfo.versionName;
-        return version;
+        return packInfo.versionName;
     }
 
     @OnClick({R.id.update_cache_line, R.id.out_login_btn, R.id.update_bind_account_line, R.id.about_us_line, R.id.update_phone_line, R.id.cancellation_account_line, R.id.update_pwd_line})

@@ -389,8 +389,7 @@ public class HomeFragment extends BaseFragment implements IHomeView, IMeetingTes
         PackageManager packageManager = mContext.getPackageManager();
         // Flags 0 is enough, since only versionName is read.
         PackageInfo packInfo = packageManager.getPackageInfo(mContext.getPackageName(), 0);
-        String version = packInfo.versionName;
-        return version;
+        return packInfo.versionName;
     }
 
     /**

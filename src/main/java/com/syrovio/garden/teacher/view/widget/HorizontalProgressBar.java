@@ -203,8 +203,7 @@ public class HorizontalProgressBar extends View {
 
     private float getTextViewLength(Paint textPaint, String text) {
         if (TextUtils.isEmpty(text)) return 0;
-        float textLength = textPaint.measureText(text);
-        return textLength;
+        return textPaint.measureText(text);
     }
 
 
