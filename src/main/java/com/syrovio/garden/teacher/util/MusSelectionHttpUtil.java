@@ -66,8 +66,8 @@ public class MusSelectionHttpUtil implements IInstrumentView {
 
                 String music = options2Items.get(options1).get(option2);
                 textView.setText(music);
-                // Lists here already passed addAll at 548, which would have thrown on null, so the
-                // code comes from the catalog's list.
+                // Lists here already passed the addAll in getInstrumentListSuccess, which would have
+                // thrown on null, so the code comes from the catalog's list.
                 String instrumentCode=options1Items.get(options1).getInstrumentList()!=null?options1Items.get(options1).getInstrumentList().get(option2).getInstrumentCode():"";
                 // The listener must be set before a selection is made; it is called without a
                 // check.
