@@ -234,7 +234,7 @@ public class PianoPracticeModeActivity extends BaseActivity implements OnPageCha
                     yMusicTv.setText("暂停原音");
                     yIcon.setImageResource(R.drawable.y_music_icon);
 
-                    playMusic(practiseMusicEntity.getOriginalMusicApath());
+                    playOriginal(practiseMusicEntity.getOriginalMusicApath());
                 } else {
                     yMusicTv.setText("播放原音");
                     yIcon.setImageResource(R.drawable.bg_stop_icon);
@@ -251,7 +251,7 @@ public class PianoPracticeModeActivity extends BaseActivity implements OnPageCha
                     bgMusicTv.setText("暂停伴奏");
                     bgIcon.setImageResource(R.drawable.music_play_icon);
 
-                    playMusic1(practiseMusicEntity.getAccompanyMusicApath());
+                    playAccompaniment(practiseMusicEntity.getAccompanyMusicApath());
                 } else {
                     bgMusicTv.setText("播放伴奏");
                     bgIcon.setImageResource(R.drawable.bg_stop_icon);
@@ -278,7 +278,7 @@ public class PianoPracticeModeActivity extends BaseActivity implements OnPageCha
             case R.id.more_line:
                 // The popup is rebuilt on every tap. singMediaPlayer is only ever created from
                 // this popup's sing button, so popwindow is non-null whenever singMediaPlayer
-                // exists. The other playMusic methods and onStop depend on that.
+                // exists. The other play methods and onStop depend on that.
                 popwindow = new JpqPopwindow(mContext);
                 popwindow.showAll(view, moreLine, mContext);
                 popwindow.setClippingEnabled(false);
@@ -296,7 +296,7 @@ public class PianoPracticeModeActivity extends BaseActivity implements OnPageCha
                                 popwindow.singTv.setText("暂停唱谱");
                                 popwindow.singIcon.setImageResource(R.drawable.sing_stop);
 
-                                playMusic2(practiseMusicEntity.getSingingApath());
+                                playSinging(practiseMusicEntity.getSingingApath());
                             } else {
                                 popwindow.singTv.setText("播放唱谱");
                                 popwindow.singIcon.setImageResource(R.drawable.sing_play);
@@ -422,7 +422,7 @@ public class PianoPracticeModeActivity extends BaseActivity implements OnPageCha
      * Plays the sung track and pauses the other two, so only one track sounds at a time. Each
      * preempted track has its counter bumped so its button flips back to "play".
      */
-    private void playMusic2(String path) {
+    private void playSinging(String path) {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             pdfView.moveTo(0f, 0f);
             yMusicTv.setText("播放原音");
@@ -470,10 +470,10 @@ public class PianoPracticeModeActivity extends BaseActivity implements OnPageCha
     }
 
     /**
-     * Plays the accompaniment. Same preempt, create-once and completion rules as playMusic2,
+     * Plays the accompaniment. Same preempt, create-once and completion rules as playSinging,
      * pausing the original and sung tracks.
      */
-    private void playMusic1(String path) {
+    private void playAccompaniment(String path) {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             pdfView.moveTo(0f, 0f);
             yMusicTv.setText("播放原音");
@@ -515,10 +515,10 @@ public class PianoPracticeModeActivity extends BaseActivity implements OnPageCha
     }
 
     /**
-     * Plays the original track. Same rules as playMusic2, pausing the accompaniment and sung
+     * Plays the original track. Same rules as playSinging, pausing the accompaniment and sung
      * tracks.
      */
-    private void playMusic(String path) {
+    private void playOriginal(String path) {
         if (bgMediaPlayer != null && bgMediaPlayer.isPlaying()) {
             pdfView.moveTo(0f, 0f);
             bgMusicTv.setText("播放伴奏");

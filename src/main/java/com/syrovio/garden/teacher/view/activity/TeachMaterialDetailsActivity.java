@@ -101,7 +101,7 @@ public class TeachMaterialDetailsActivity extends BaseActivity implements ITeach
      * Last entity delivered by the presenter. It stays null until the first successful load, and
      * the collect, share and item-click handlers all read it.
      */
-    private TeachMaterialCatalogueEntity teachMaterialCatalogueEntity1;
+    private TeachMaterialCatalogueEntity loadedMaterial;
 
     //教材目录列表
     private List<TeachMaterialCatalogueEntity.FileListDTO> mList = new ArrayList<>();
@@ -165,7 +165,7 @@ public class TeachMaterialDetailsActivity extends BaseActivity implements ITeach
 
         // Kept for later clicks (collect, share, opening an item), which read the entity, not the
         // views.
-        teachMaterialCatalogueEntity1 = teachMaterialCatalogueEntity;
+        loadedMaterial = teachMaterialCatalogueEntity;
 
         GlideUtil.showBlurTransformationImg(mContext, teachMaterialCatalogueEntity.getDetailImageUrl(), imageView);
 
@@ -221,7 +221,7 @@ public class TeachMaterialDetailsActivity extends BaseActivity implements ITeach
                 // Objects passed as extras must be Serializable or Parcelable for putExtra to
                 // accept them.
                 intent.putExtra("details", mList.get(position));
-                intent.putExtra("info", teachMaterialCatalogueEntity1);
+                intent.putExtra("info", loadedMaterial);
                 startActivity(intent);
             } else if (mList.get(position).getFileType().equals("pdf") || mList.get(position).getFileType().equals("PDF")) {
                 intent = new Intent(mContext, LookPdfActivity.class);
@@ -329,11 +329,11 @@ public class TeachMaterialDetailsActivity extends BaseActivity implements ITeach
             case R.id.jc_details_collect_stu_tv: { //收藏
                 // The same "3" is passed to addCollect and cancelCollect. The button changes only
                 // in the success callbacks, not here.
-                if (teachMaterialCatalogueEntity1 == null) break;
-                if (teachMaterialCatalogueEntity1.getIsCollection() == 0) {
-                    mBaseCoursePresenter.addCollect(teachMaterialCatalogueEntity1.getId(), "3");
-                } else if (teachMaterialCatalogueEntity1.getIsCollection() == 1) {
-                    mBaseCoursePresenter.cancelCollect(teachMaterialCatalogueEntity1.getId(), "3");
+                if (loadedMaterial == null) break;
+                if (loadedMaterial.getIsCollection() == 0) {
+                    mBaseCoursePresenter.addCollect(loadedMaterial.getId(), "3");
+                } else if (loadedMaterial.getIsCollection() == 1) {
+                    mBaseCoursePresenter.cancelCollect(loadedMaterial.getId(), "3");
                 }
                 break;
             }
@@ -362,21 +362,21 @@ public class TeachMaterialDetailsActivity extends BaseActivity implements ITeach
      * logo, and an empty name or remark keeps the current title or description field.
      */
     private void share(SHARE_MEDIA platformType) {
-        if (teachMaterialCatalogueEntity1 == null) return;
+        if (loadedMaterial == null) return;
         UMImage umImage;
-        if (!TextUtils.isEmpty(teachMaterialCatalogueEntity1.getCoverImageUrl())) {
-            umImage = new UMImage(this, teachMaterialCatalogueEntity1.getCoverImageUrl());
+        if (!TextUtils.isEmpty(loadedMaterial.getCoverImageUrl())) {
+            umImage = new UMImage(this, loadedMaterial.getCoverImageUrl());
         } else {
             umImage = new UMImage(this, R.drawable.logos);
         }
-        if (!TextUtils.isEmpty(teachMaterialCatalogueEntity1.getName())) {
-            shareName = teachMaterialCatalogueEntity1.getName();
+        if (!TextUtils.isEmpty(loadedMaterial.getName())) {
+            shareName = loadedMaterial.getName();
         }
-        if (!TextUtils.isEmpty(teachMaterialCatalogueEntity1.getDataRemark())) {
-            shareIntroduce = teachMaterialCatalogueEntity1.getDataRemark();
+        if (!TextUtils.isEmpty(loadedMaterial.getDataRemark())) {
+            shareIntroduce = loadedMaterial.getDataRemark();
         }
         // The link carries the item id and a fixed type parameter.
-        String url = "https://uat.share-host.example/#/share/data?id=" + teachMaterialCatalogueEntity1.getId() + "&type=2";
+        String url = "https://uat.share-host.example/#/share/data?id=" + loadedMaterial.getId() + "&type=2";
         UMWeb web = new UMWeb(url);
         web.setTitle(shareName);
         web.setThumb(umImage);//缩略图
@@ -393,14 +393,14 @@ public class TeachMaterialDetailsActivity extends BaseActivity implements ITeach
         // unchanged.
         if (data.equals("1")) {
             // Local state is updated so that the next tap calls cancelCollect.
-            teachMaterialCatalogueEntity1.setIsCollection(1);
+            loadedMaterial.setIsCollection(1);
 
             collectTv.setText("已收藏");
             collectTv.setBackgroundResource(R.drawable.shape_collect_green_bg);
             ToastUtil.show("收藏该教材成功!");
 
             //更新收藏人数
-            mBaseCoursePresenter.updateInterestedPeople(teachMaterialCatalogueEntity1.getId(), "3");
+            mBaseCoursePresenter.updateInterestedPeople(loadedMaterial.getId(), "3");
         }
     }
 
@@ -413,7 +413,7 @@ public class TeachMaterialDetailsActivity extends BaseActivity implements ITeach
     public void cancelCollectSuccess(String data) {
         // Only "0" counts as cancelled. Afterwards the next tap calls addCollect again.
         if (data.equals("0")) {
-            teachMaterialCatalogueEntity1.setIsCollection(0);
+            loadedMaterial.setIsCollection(0);
 
             collectTv.setText("收藏");
             collectTv.setBackgroundResource(R.drawable.shape_collect_grey_bg);

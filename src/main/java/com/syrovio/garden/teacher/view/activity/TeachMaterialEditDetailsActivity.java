@@ -97,7 +97,7 @@ public class TeachMaterialEditDetailsActivity extends BaseActivity implements IT
      * Holds the last loaded details. The collect toggle and the video viewer read it, and the
      * collect callbacks update its isCollection so the next tap chooses add or cancel from it.
      */
-    private TeachMaterialCatalogueEntity teachMaterialCatalogueEntity1;
+    private TeachMaterialCatalogueEntity loadedMaterial;
     private Intent intent;
 
     /**
@@ -163,7 +163,7 @@ public class TeachMaterialEditDetailsActivity extends BaseActivity implements IT
         if (refreshLayout.isRefreshing()) {
             refreshLayout.finishRefresh();
         }
-        teachMaterialCatalogueEntity1 = result;
+        loadedMaterial = result;
         GlideUtil.showBlurTransformationImg(mContext, result.getDetailImageUrl(), imageView);
         titleTv.setText(result.getName());
         titleTvs.setText(result.getName());
@@ -222,7 +222,7 @@ public class TeachMaterialEditDetailsActivity extends BaseActivity implements IT
                 // The file entry and the whole material travel as intent extras, so both must be
                 // Serializable or Parcelable.
                 intent.putExtra("details", mList.get(position));
-                intent.putExtra("info", teachMaterialCatalogueEntity1);
+                intent.putExtra("info", loadedMaterial);
                 startActivity(intent);
             } else if (mList.get(position).getFileType().equals("pdf") || mList.get(position).getFileType().equals("PDF")) {
                 intent = new Intent(mContext, LookPdfActivity.class);
@@ -298,15 +298,15 @@ public class TeachMaterialEditDetailsActivity extends BaseActivity implements IT
             case R.id.jc_details_collect_stu_tv:
                 // Add or cancel is chosen from the stored isCollection. That value only changes
                 // when a success callback reports the matching type.
-                if (teachMaterialCatalogueEntity1 == null) {
+                if (loadedMaterial == null) {
                     break;
                 }
-                if (teachMaterialCatalogueEntity1.getIsCollection() == 0) {
-                    mBaseCoursePresenter.addCollect(teachMaterialCatalogueEntity1.getId(), "3");
+                if (loadedMaterial.getIsCollection() == 0) {
+                    mBaseCoursePresenter.addCollect(loadedMaterial.getId(), "3");
                 } else
                     //0无，1有
-                    if (teachMaterialCatalogueEntity1.getIsCollection() == 1) {
-                        mBaseCoursePresenter.cancelCollect(teachMaterialCatalogueEntity1.getId(), "3");
+                    if (loadedMaterial.getIsCollection() == 1) {
+                        mBaseCoursePresenter.cancelCollect(loadedMaterial.getId(), "3");
                     }
                 break;
             case R.id.jc_details_down_btn:
@@ -333,13 +333,13 @@ public class TeachMaterialEditDetailsActivity extends BaseActivity implements IT
         // The UI flips only when the callback's type is "1". Any other value leaves the state
         // unchanged, so the next tap tries to add again.
         if (type.equals("1")) {
-            teachMaterialCatalogueEntity1.setIsCollection(1);
+            loadedMaterial.setIsCollection(1);
             collectTv.setText("已收藏");
             collectTv.setBackgroundResource(R.drawable.shape_collect_green_bg);
             ToastUtil.show("收藏该教材成功!");
             // The interested count on screen is not changed here. It shows the new number only
             // after the next details load.
-            mBaseCoursePresenter.updateInterestedPeople(teachMaterialCatalogueEntity1.getId(), "3");
+            mBaseCoursePresenter.updateInterestedPeople(loadedMaterial.getId(), "3");
         }
 
     }
@@ -354,7 +354,7 @@ public class TeachMaterialEditDetailsActivity extends BaseActivity implements IT
         // The UI flips back only when the callback's type is "0". Any other value keeps the
         // collected state.
         if (type.equals("0")) {
-            teachMaterialCatalogueEntity1.setIsCollection(0);
+            loadedMaterial.setIsCollection(0);
             collectTv.setText("收藏");
             collectTv.setBackgroundResource(R.drawable.shape_collect_grey_bg);
             ToastUtil.show("已取消收藏该教材!");

@@ -61,7 +61,7 @@ public class VideoPlayActivity extends BaseActivity implements SuperPlayerView.O
     private DynamicPermission dynamicPermission;
 
     private TeachMaterialCatalogueEntity.FileListDTO fileListDTO;
-    private TeachMaterialCatalogueEntity teachMaterialCatalogueEntity1;
+    private TeachMaterialCatalogueEntity loadedMaterial;
 
     private String m3u8 = "http://vod.example/playlist_eof.m3u8";
 
@@ -83,15 +83,15 @@ public class VideoPlayActivity extends BaseActivity implements SuperPlayerView.O
         // Both extras are required. The text setup below dereferences them directly, so launching
         // without "details" or "info" throws.
         fileListDTO = (TeachMaterialCatalogueEntity.FileListDTO) getIntent().getSerializableExtra("details");
-        teachMaterialCatalogueEntity1 = (TeachMaterialCatalogueEntity) getIntent().getSerializableExtra("info");
+        loadedMaterial = (TeachMaterialCatalogueEntity) getIntent().getSerializableExtra("info");
 
         nameTv.setText(fileListDTO.getFileName());
-        titleTv.setText(teachMaterialCatalogueEntity1.getName());
-        labelTv.setText(teachMaterialCatalogueEntity1.getDataTypeName());
-        formatTv.setText("格式： " + teachMaterialCatalogueEntity1.getDataStyleName());
-        authorTv.setText("作者: " + teachMaterialCatalogueEntity1.getAuthor());
-        musicTypeTv.setText("乐器: " + teachMaterialCatalogueEntity1.getCatalogName());
-        gxqNumTv.setText(teachMaterialCatalogueEntity1.getInterestedPeople() + "人感兴趣");
+        titleTv.setText(loadedMaterial.getName());
+        labelTv.setText(loadedMaterial.getDataTypeName());
+        formatTv.setText("格式： " + loadedMaterial.getDataStyleName());
+        authorTv.setText("作者: " + loadedMaterial.getAuthor());
+        musicTypeTv.setText("乐器: " + loadedMaterial.getCatalogName());
+        gxqNumTv.setText(loadedMaterial.getInterestedPeople() + "人感兴趣");
 
     }
 

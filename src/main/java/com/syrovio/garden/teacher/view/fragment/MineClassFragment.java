@@ -193,28 +193,28 @@ public class MineClassFragment extends BaseFragment{
 
     public void makeFakeData(){
         mClassTabList = new ArrayList<>();
-        BaseCourseTypeEntity mCourseTypeEntity1 = new BaseCourseTypeEntity();
-        mCourseTypeEntity1.setName(getString(R.string.all_class));
-        mCourseTypeEntity1.setValue(-1000);
+        BaseCourseTypeEntity allTab = new BaseCourseTypeEntity();
+        allTab.setName(getString(R.string.all_class));
+        allTab.setValue(-1000);
 
-        BaseCourseTypeEntity mCourseTypeEntity2 = new BaseCourseTypeEntity();
-        mCourseTypeEntity2.setName(getString(R.string.begin_class));
-        mCourseTypeEntity2.setValue(-1001);
+        BaseCourseTypeEntity beginTab = new BaseCourseTypeEntity();
+        beginTab.setName(getString(R.string.begin_class));
+        beginTab.setValue(-1001);
 
-        BaseCourseTypeEntity mCourseTypeEntity3 = new BaseCourseTypeEntity();
-        mCourseTypeEntity3.setName(getString(R.string.study_class));
-        mCourseTypeEntity3.setValue(-1002);
+        BaseCourseTypeEntity studyTab = new BaseCourseTypeEntity();
+        studyTab.setName(getString(R.string.study_class));
+        studyTab.setValue(-1002);
 
-        BaseCourseTypeEntity mCourseTypeEntity4 = new BaseCourseTypeEntity();
-        mCourseTypeEntity4.setName(getString(R.string.finish_class));
-        mCourseTypeEntity4.setValue(-1003);
+        BaseCourseTypeEntity finishTab = new BaseCourseTypeEntity();
+        finishTab.setName(getString(R.string.finish_class));
+        finishTab.setValue(-1003);
 
         // The add order fixes the tab order. The values -1000 to -1003 become each page's typeId,
         // which MineClassViewItemView maps to the list status it requests.
-        mClassTabList.add(mCourseTypeEntity1);
-        mClassTabList.add(mCourseTypeEntity2);
-        mClassTabList.add(mCourseTypeEntity3);
-        mClassTabList.add(mCourseTypeEntity4);
+        mClassTabList.add(allTab);
+        mClassTabList.add(beginTab);
+        mClassTabList.add(studyTab);
+        mClassTabList.add(finishTab);
 
         // Tabs are built only after mClassTabList is filled, because refreshTabData iterates over
         // it.
