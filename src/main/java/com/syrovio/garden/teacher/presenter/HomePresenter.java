@@ -44,12 +44,12 @@ public class HomePresenter extends BasePresenter<IHomeView> {
         // time, to bind this request.
         mHomeModel.getHomeYc(jgbm, new HttpBaseObserver<HomeMenuStuEntity>() {
             @Override
-            public void onNext(String status, String errMessage, HomeMenuStuEntity user) {
-                LogUtil.d(TAG, "onNext" + user);
+            public void onNext(String status, String errMessage, HomeMenuStuEntity data) {
+                LogUtil.d(TAG, "onNext" + data);
                 // Success needs status "00001" and a non-null body. Any other status, or a null
                 // body, goes to the fail callback.
-                if (mIView != null && status.equals("00001") && user != null) {
-                    mIView.getHomeYcSuccess(user);
+                if (mIView != null && status.equals("00001") && data != null) {
+                    mIView.getHomeYcSuccess(data);
                 } else if (mIView != null) {
                     // -100 marks a reply that arrived but was not a success. Errors reaching
                     // onError pass their own error type instead.
@@ -81,10 +81,10 @@ public class HomePresenter extends BasePresenter<IHomeView> {
         // success and fail callbacks.
         mHomeModel.getHomeYcHW(jgbm, new HttpBaseObserver<HomeMenuStuEntity>() {
             @Override
-            public void onNext(String status, String errMessage, HomeMenuStuEntity user) {
-                LogUtil.d(TAG, "onNext" + user);
-                if (mIView != null && status.equals("00001") && user != null) {
-                    mIView.getHomeYcHWSuccess(user);
+            public void onNext(String status, String errMessage, HomeMenuStuEntity data) {
+                LogUtil.d(TAG, "onNext" + data);
+                if (mIView != null && status.equals("00001") && data != null) {
+                    mIView.getHomeYcHWSuccess(data);
                 } else if (mIView != null) {
                     mIView.getHomeYcHWFail(-100, errMessage);
                 }
@@ -111,12 +111,12 @@ public class HomePresenter extends BasePresenter<IHomeView> {
     public void getHomeList(String jgbm) {
         mHomeModel.getHomeList(jgbm, new HttpBaseObserver<HomeTotalEntity>() {
             @Override
-            public void onNext(String status, String errMessage, HomeTotalEntity user) {
+            public void onNext(String status, String errMessage, HomeTotalEntity data) {
                 // The entity is logged as JSON here, while most calls in this class log it by
                 // string concatenation.
-                LogUtil.d(TAG, "onNext" + new Gson().toJson(user));
-                if (mIView != null && status.equals("00001") && user != null) {
-                    mIView.getHomeInfoSuccess(user);
+                LogUtil.d(TAG, "onNext" + new Gson().toJson(data));
+                if (mIView != null && status.equals("00001") && data != null) {
+                    mIView.getHomeInfoSuccess(data);
                 } else if (mIView != null) {
                     mIView.getHomeInfoFail(-100, errMessage);
                 }
@@ -144,10 +144,10 @@ public class HomePresenter extends BasePresenter<IHomeView> {
         // The count arrives as a String and is handed to the view unparsed.
         mHomeModel.getUnreadNoticeCount(new HttpBaseObserver<String>() {
             @Override
-            public void onNext(String status, String errMessage, String user) {
-                LogUtil.d(TAG, "onNext" + user);
-                if (mIView != null && status.equals("00001") && user != null) {
-                    mIView.getUnreadCountSuccess(user);
+            public void onNext(String status, String errMessage, String data) {
+                LogUtil.d(TAG, "onNext" + data);
+                if (mIView != null && status.equals("00001") && data != null) {
+                    mIView.getUnreadCountSuccess(data);
                 } else if (mIView != null) {
                     mIView.getUnreadCountFail(-100, errMessage);
                 }
@@ -174,12 +174,12 @@ public class HomePresenter extends BasePresenter<IHomeView> {
     public void getLiveList() {
         mHomeModel.getLiveList(new HttpBaseObserver<LiveInfoEntity[]>() {
             @Override
-            public void onNext(String status, String errMessage, LiveInfoEntity[] user) {
+            public void onNext(String status, String errMessage, LiveInfoEntity[] data) {
                 // An empty array still counts as success. Only a null array, or a status other
                 // than "00001", is a failure.
-                LogUtil.d(TAG, "onNext" + new Gson().toJson(user));
-                if (mIView != null && status.equals("00001") && user != null) {
-                    mIView.getLiveListSuccess(user);
+                LogUtil.d(TAG, "onNext" + new Gson().toJson(data));
+                if (mIView != null && status.equals("00001") && data != null) {
+                    mIView.getLiveListSuccess(data);
                 } else if (mIView != null) {
                     mIView.getLiveListFail(-100, errMessage);
                 }
@@ -206,10 +206,10 @@ public class HomePresenter extends BasePresenter<IHomeView> {
     public void getAppVersionInfo() {
         mHomeModel.getAppVersionInfo(new HttpBaseObserver<AppVersionInfoEntity>() {
             @Override
-            public void onNext(String status, String errMessage, AppVersionInfoEntity user) {
-                LogUtil.d(TAG, "onNext" + user);
-                if (mIView != null && status.equals("00001") && user != null) {
-                    mIView.getAppVersionSuccess(user);
+            public void onNext(String status, String errMessage, AppVersionInfoEntity data) {
+                LogUtil.d(TAG, "onNext" + data);
+                if (mIView != null && status.equals("00001") && data != null) {
+                    mIView.getAppVersionSuccess(data);
                 } else if (mIView != null) {
                     mIView.getAppVersionFail(-100, errMessage);
                 }
@@ -284,10 +284,10 @@ public class HomePresenter extends BasePresenter<IHomeView> {
         // and the fail path does not receive it.
         mHomeModel.getCourseCommonList(courseType, courseTypeExt, catalogType, pageNum, new HttpBaseObserver<BaseCoursePageEntity>() {
             @Override
-            public void onNext(String status, String errMessage, BaseCoursePageEntity user) {
-                LogUtil.d(TAG, "onNext" + user);
-                if (mIView != null && status.equals("00001") && user != null) {
-                    mIView.getCourseCommonListSuccess(user, footer);
+            public void onNext(String status, String errMessage, BaseCoursePageEntity data) {
+                LogUtil.d(TAG, "onNext" + data);
+                if (mIView != null && status.equals("00001") && data != null) {
+                    mIView.getCourseCommonListSuccess(data, footer);
                 } else if (mIView != null) {
                     mIView.getCourseCommonListFail(-100, errMessage);
                 }

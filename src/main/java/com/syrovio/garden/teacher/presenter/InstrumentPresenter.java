@@ -35,10 +35,10 @@ public class InstrumentPresenter extends BasePresenter<IInstrumentView> {
         // with -100 and the server's message.
         mInstrumentModel.getMusicInfoAbout(new HttpBaseObserver<MusicInfoAboutEntity>() {
             @Override
-            public void onNext(String status, String errMessage, MusicInfoAboutEntity user) {
-                LogUtil.d(TAG, "onNext" + user);
-                if (mIView != null && status.equals("00001") && user != null) {
-                    mIView.getMusicInfoSuccess(user);
+            public void onNext(String status, String errMessage, MusicInfoAboutEntity result) {
+                LogUtil.d(TAG, "onNext" + result);
+                if (mIView != null && status.equals("00001") && result != null) {
+                    mIView.getMusicInfoSuccess(result);
                 } else if (mIView != null) {
                     mIView.getMusicInfoFail(-100, errMessage);
                 }
@@ -65,11 +65,11 @@ public class InstrumentPresenter extends BasePresenter<IInstrumentView> {
     public void getInstrumentCatelog() {
         mInstrumentModel.getInstrumentCatelog(new HttpBaseObserver<InstrumentEntity[]>() {
             @Override
-            public void onNext(String status, String errMessage, InstrumentEntity[] user) {
+            public void onNext(String status, String errMessage, InstrumentEntity[] result) {
                 // This log line concatenates the array reference, not its elements.
-                LogUtil.d(TAG, "onNext" + user);
-                if (mIView != null && status.equals("00001") && user != null) {
-                    mIView.getInstrumentListSuccess(user);
+                LogUtil.d(TAG, "onNext" + result);
+                if (mIView != null && status.equals("00001") && result != null) {
+                    mIView.getInstrumentListSuccess(result);
                 } else if (mIView != null) {
                     mIView.getInstrumentListFail(-100, errMessage);
                 }
@@ -96,10 +96,10 @@ public class InstrumentPresenter extends BasePresenter<IInstrumentView> {
     public void getGuideAgeList() {
         mInstrumentModel.getGuideAgeList(new HttpBaseObserver<GuideBaseEntity[]>() {
             @Override
-            public void onNext(String status, String errMessage, GuideBaseEntity[] user) {
-                LogUtil.d(TAG, "onNext" + user);
-                if (mIView != null && status.equals("00001") && user != null) {
-                    mIView.getAgeListSuccess(user);
+            public void onNext(String status, String errMessage, GuideBaseEntity[] result) {
+                LogUtil.d(TAG, "onNext" + result);
+                if (mIView != null && status.equals("00001") && result != null) {
+                    mIView.getAgeListSuccess(result);
                 } else if (mIView != null) {
                     mIView.getAgeListFail(-100, errMessage);
                 }
@@ -126,10 +126,10 @@ public class InstrumentPresenter extends BasePresenter<IInstrumentView> {
     public void getGuideLevelList() {
         mInstrumentModel.getGuideLevelList(new HttpBaseObserver<GuideBaseEntity[]>() {
             @Override
-            public void onNext(String status, String errMessage, GuideBaseEntity[] user) {
-                LogUtil.d(TAG, "onNext" + user);
-                if (mIView != null && status.equals("00001") && user != null) {
-                    mIView.getLevelListSuccess(user);
+            public void onNext(String status, String errMessage, GuideBaseEntity[] result) {
+                LogUtil.d(TAG, "onNext" + result);
+                if (mIView != null && status.equals("00001") && result != null) {
+                    mIView.getLevelListSuccess(result);
                 } else if (mIView != null) {
                     mIView.getLevelListFail(-100, errMessage);
                 }
@@ -161,10 +161,10 @@ public class InstrumentPresenter extends BasePresenter<IInstrumentView> {
         mInstrumentModel.editLoginRoleInfo(workNo, name,id, sphereintroduction,sphereintroductionint, specialtyandachievements,specialtyandachievementsint,
                 new HttpBaseObserver<String>() {
                     @Override
-                    public void onNext(String status, String errMessage, String user) {
-                        LogUtil.d(TAG, "onNext" + user);
+                    public void onNext(String status, String errMessage, String result) {
+                        LogUtil.d(TAG, "onNext" + result);
                         if (mIView != null && status.equals("00001")) {
-                            mIView.editGuideInfoSuccess(user);
+                            mIView.editGuideInfoSuccess(result);
                         } else if (mIView != null) {
                             // Unlike the other calls, the fail code is the status itself read as
                             // an integer, not -100. A status that is not a decimal integer makes
@@ -209,8 +209,8 @@ public class InstrumentPresenter extends BasePresenter<IInstrumentView> {
                 sslxdm, cpzdm, cpztdm,
                 bcztdm, jxysyqdm, new HttpBaseObserver<CreateTeachEntity>() {
                     @Override
-                    public void onNext(String status, String errMessage, CreateTeachEntity user) {
-                        LogUtil.d(TAG, "onNext" + user);
+                    public void onNext(String status, String errMessage, CreateTeachEntity result) {
+                        LogUtil.d(TAG, "onNext" + result);
                     }
 
                     @Override
@@ -233,10 +233,10 @@ public class InstrumentPresenter extends BasePresenter<IInstrumentView> {
         // statuses report -100 with the server's message.
         mInstrumentModel.delTeach(jxqpdm, new HttpBaseObserver<String>() {
             @Override
-            public void onNext(String status, String errMessage, String user) {
-                LogUtil.d(TAG, "onNext" + user);
+            public void onNext(String status, String errMessage, String result) {
+                LogUtil.d(TAG, "onNext" + result);
                 if (mIView != null && status.equals("00001")) {
-                    mIView.delTeachSuccess(user);
+                    mIView.delTeachSuccess(result);
                 } else if (mIView != null) {
                     mIView.delTeachFail(-100, errMessage);
                 }
@@ -265,10 +265,10 @@ public class InstrumentPresenter extends BasePresenter<IInstrumentView> {
         // the whole list.
         mInstrumentModel.downTeaching(ids, new HttpBaseObserver<String>() {
             @Override
-            public void onNext(String status, String errMessage, String user) {
-                LogUtil.d(TAG, "onNext" + user);
+            public void onNext(String status, String errMessage, String result) {
+                LogUtil.d(TAG, "onNext" + result);
                 if (mIView != null && status.equals("00001")) {
-                    mIView.downTeachSuccess(user);
+                    mIView.downTeachSuccess(result);
                 } else if (mIView != null) {
                     mIView.downTeachFail(-100, errMessage);
                 }
@@ -297,10 +297,10 @@ public class InstrumentPresenter extends BasePresenter<IInstrumentView> {
         // Failure reports -100, and errors reaching onError pass their own type.
         mInstrumentModel.editStatus(jxqpdm, new HttpBaseObserver<String>() {
             @Override
-            public void onNext(String status, String errMessage, String user) {
-                LogUtil.d(TAG, "onNext" + user);
+            public void onNext(String status, String errMessage, String result) {
+                LogUtil.d(TAG, "onNext" + result);
                 if (mIView != null && status.equals("00001")) {
-                    mIView.editStatusQKSuccess(user);
+                    mIView.editStatusQKSuccess(result);
                 } else if (mIView != null) {
                     mIView.editStatusQkFail(-100, errMessage);
                 }
