@@ -139,12 +139,19 @@ public class HomeFlowsTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.home_plc_line).getVisibility());
     }
 
-    @Test
-    public void aNewsArticleOpensWithItsPage() throws Exception {
+    /** Logs in and opens the news list once it shows its three articles. */
+    private static ConsultServiceActivity newsListed() throws Exception {
         Backend.logIn();
         ConsultServiceActivity news = Robolectric.buildActivity(ConsultServiceActivity.class).setup().get();
         RecyclerView list = news.findViewById(R.id.swipe_target);
         Backend.await(() -> list.getChildCount() == 3);
+        return news;
+    }
+
+    @Test
+    public void aNewsArticleOpensWithItsPage() throws Exception {
+        ConsultServiceActivity news = newsListed();
+        RecyclerView list = news.findViewById(R.id.swipe_target);
         assertEquals(Arrays.asList("春季钢琴考级报名开始", "学校音乐会节目征集", "教学研讨会通知"),
                 rowTexts(list, R.id.item_consult_service_title_tv));
         assertEquals(Arrays.asList("未读", "已读", "未读"), rowTexts(list, R.id.item_notice_stu_tv));
@@ -158,10 +165,8 @@ public class HomeFlowsTest {
 
     @Test
     public void theSearchIconFindsTheNewsByTitle() throws Exception {
-        Backend.logIn();
-        ConsultServiceActivity news = Robolectric.buildActivity(ConsultServiceActivity.class).setup().get();
+        ConsultServiceActivity news = newsListed();
         RecyclerView list = news.findViewById(R.id.swipe_target);
-        Backend.await(() -> list.getChildCount() == 3);
         ((EditText) news.findViewById(R.id.student_manage_edit)).setText("音乐会");
         tap(news.findViewById(R.id.student_manage_search_icon));
         Backend.await(() -> list.getChildCount() == 1);
