@@ -144,8 +144,7 @@ public class LeaveMessageManagerActivity extends BaseActivity {
                 if (imm.isActive()) {
                     imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     search = mSearchEdit.getText().toString().trim();
-                    Fragment current = (Fragment) viewPager.getAdapter().instantiateItem(viewPager, viewPager.getCurrentItem());
-                    ((LeaveMessageManagerFragment)current).res(search);
+                    ((LeaveMessageManagerFragment) viewPager.getAdapter().instantiateItem(viewPager, viewPager.getCurrentItem())).res(search);
                 }
                 // Returning true consumes the search action so no default handling follows.
                 return true;
