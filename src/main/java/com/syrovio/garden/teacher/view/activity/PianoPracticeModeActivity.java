@@ -206,7 +206,11 @@ public class PianoPracticeModeActivity extends BaseActivity implements OnPageCha
                 metronome.setNumBeats(1);
                 metronome.togglePlay();
                 // The observer switches the icon and starts or stops AudioService on every
-                // play-state change. It runs on the main thread because it touches views.
+                // play-state change. It runs on the main thread because it touches views. The one
+                // of an earlier tap is dropped first.
+                if (playStateSubscription != null) {
+                    playStateSubscription.unsubscribe();
+                }
                 playStateSubscription = metronome.getPlayStateObservable()
                         .observeOn(mainThreadScheduler)
                         .subscribe(new Action1<Boolean>() {
@@ -452,6 +456,13 @@ public class PianoPracticeModeActivity extends BaseActivity implements OnPageCha
                 singMediaPlayer.prepare();
             } catch (Exception e) {
                 Log.e("player", "player prepare() err");
+                // A track that cannot be prepared is let go, and its button shows "play" again.
+                singMediaPlayer.release();
+                singMediaPlayer = null;
+                popwindow.singTv.setText("播放唱谱");
+                popwindow.singIcon.setImageResource(R.drawable.sing_play);
+                singindex = singindex + 1;
+                return;
             }
 
         }
@@ -500,6 +511,13 @@ public class PianoPracticeModeActivity extends BaseActivity implements OnPageCha
                 bgMediaPlayer.prepare();
             } catch (Exception e) {
                 Log.e("player", "player prepare() err");
+                // A track that cannot be prepared is let go, and its button shows "play" again.
+                bgMediaPlayer.release();
+                bgMediaPlayer = null;
+                bgMusicTv.setText("播放伴奏");
+                bgIcon.setImageResource(R.drawable.bg_stop_icon);
+                bgindex = bgindex + 1;
+                return;
             }
 
         }
@@ -544,6 +562,13 @@ public class PianoPracticeModeActivity extends BaseActivity implements OnPageCha
                 mediaPlayer.prepare();
             } catch (Exception e) {
                 Log.e("player", "player prepare() err");
+                // A track that cannot be prepared is let go, and its button shows "play" again.
+                mediaPlayer.release();
+                mediaPlayer = null;
+                yMusicTv.setText("播放原音");
+                yIcon.setImageResource(R.drawable.bg_stop_icon);
+                index = index + 1;
+                return;
             }
 
         }
@@ -663,9 +688,8 @@ public class PianoPracticeModeActivity extends BaseActivity implements OnPageCha
     //释放播放器
     private void stop(MediaPlayer mediaPlayers) {
         try {
-            mediaPlayers.reset();
-            mediaPlayers.prepare();
             mediaPlayers.stop();
+            mediaPlayers.reset();
             mediaPlayers.release();
         } catch (Exception e) {
             e.printStackTrace();
@@ -674,12 +698,15 @@ public class PianoPracticeModeActivity extends BaseActivity implements OnPageCha
 
     @Override
     public void onBackPressed() {
-        // By the time this runs, onStop may have already released and nulled the players. stop()
-        // absorbs the resulting exceptions.
+        // The players are released here and nulled, so onStop and onDestroy leave them alone. stop()
+        // absorbs the exception of a player that was never created.
         super.onBackPressed();
         stop(mediaPlayer);
         stop(bgMediaPlayer);
         stop(singMediaPlayer);
+        mediaPlayer = null;
+        bgMediaPlayer = null;
+        singMediaPlayer = null;
     }
 
 

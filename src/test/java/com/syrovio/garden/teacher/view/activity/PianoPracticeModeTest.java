@@ -8,6 +8,7 @@ import static com.syrovio.garden.teacher.Screens.tap;
 import static com.syrovio.garden.teacher.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,10 @@ import com.syrovio.garden.teacher.metronome.services.AudioService;
 import com.syrovio.garden.teacher.model.entity.PractiseMusicTeacherEntity;
 import com.syrovio.garden.teacher.view.widget.progress.BubbleSeekBar;
 import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +57,92 @@ public class PianoPracticeModeTest {
 
     @Test
     public void scoreScrollsTracksPlayAndSwitchAndTheMetronomeFollowsTheTempo() throws Exception {
+        PianoPracticeModeActivity practice = practise(false).get();
+        Metronome metronome = MyApplication.component(practice).getMetronome();
+
+        // scrolling
+        tap(practice, R.id.gp_line);
+        assertEquals("滚屏(关)", text(practice, R.id.gp_tv));
+        assertTrue(((com.syrovio.garden.teacher.util.pdfviewer.PDFView) practice.findViewById(R.id.pdf_view))
+                .animationManager.isAutoScroll);
+        tap(practice, R.id.gp_line);
+        assertEquals("滚屏(开)", text(practice, R.id.gp_tv));
+
+        // the original, then the accompaniment takes over
+        tap(practice, R.id.open_y_music_line);
+        assertEquals("暂停原音", text(practice, R.id.y_music_tv));
+        tap(practice, R.id.bg_music_rel);
+        assertEquals("暂停伴奏", text(practice, R.id.bg_music_tv));
+        assertEquals("播放原音", text(practice, R.id.y_music_tv));
+
+        // the metronome starts and stops with its button
+        assertEquals("节拍(开)", text(practice, R.id.jpq_tv));
+        tap(practice, R.id.open_jp_line);
+        assertTrue(metronome.isPlaying());
+        assertEquals("节拍(关)", text(practice, R.id.jpq_tv));
+        assertEquals(AudioService.class.getName(),
+                shadowOf(practice.getApplication()).getNextStartedService().getComponent().getClassName());
+        tap(practice, R.id.open_jp_line);
+        assertFalse(metronome.isPlaying());
+        assertEquals("节拍(开)", text(practice, R.id.jpq_tv));
+        // started again, it starts the service once
+        tap(practice, R.id.open_jp_line);
+        assertEquals(AudioService.class.getName(),
+                shadowOf(practice.getApplication()).getNextStartedService().getComponent().getClassName());
+        assertNull(shadowOf(practice.getApplication()).getNextStartedService());
+        tap(practice, R.id.open_jp_line);
+
+        // more: the sung track takes over from the accompaniment; the tempo slider sets the metronome
+        tap(practice, R.id.more_line);
+        View more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("拍速(60)", ((TextView) more.findViewById(R.id.pop_speed_tv)).getText().toString());
+        ((BubbleSeekBar) more.findViewById(R.id.jp_seekBar)).setProgress(120);
+        assertEquals("拍速(120)", ((TextView) more.findViewById(R.id.pop_speed_tv)).getText().toString());
+        assertEquals(120, metronome.getmBpm());
+        assertEquals(500f, Metronome.delay, 0.01f);
+        more.findViewById(R.id.pop_singing_line).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("播放伴奏", text(practice, R.id.bg_music_tv));
+
+        // the scroll slider sets the speed (progress 100: 0.5 dp a 16 ms frame); the score's end stops the scroll
+        com.syrovio.garden.teacher.util.pdfviewer.PDFView pdf = practice.findViewById(R.id.pdf_view);
+        Backend.await(() -> pdf.pdfFile != null);
+        ((SeekBar) more.findViewById(R.id.scroll_seekBar)).setProgress(100);
+        float frames = (pdf.pdfFile.documentLength - pdf.getHeight()) / (0.5f * practice.getResources().getDisplayMetrics().density);
+        assertTrue(frames > 100);
+        ShadowLooper.idleMainLooper((long) (frames * 0.9f) * 16, TimeUnit.MILLISECONDS);
+        assertTrue(pdf.animationManager.isAutoScroll);
+        ShadowLooper.idleMainLooper((long) (frames * 0.2f) * 16, TimeUnit.MILLISECONDS);
+        assertFalse(pdf.animationManager.isAutoScroll);
+        assertEquals("滚屏(开)", ((TextView) more.findViewById(R.id.pop_scroll_tv)).getText().toString());
+    }
+
+    @Test
+    public void aTrackThatCannotLoadOrLeavingWhilePlayingLeavesNoPlayerBehind() throws Exception {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            // as on a device, a call in the wrong state throws
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+            players.add(shadow);
+        });
+        ActivityController<PianoPracticeModeActivity> screen = practise(true);
+        PianoPracticeModeActivity practice = screen.get();
+
+        tap(practice, R.id.bg_music_rel);
+        assertEquals("播放伴奏", text(practice, R.id.bg_music_tv));
+        tap(practice, R.id.open_y_music_line);
+        assertEquals("暂停原音", text(practice, R.id.y_music_tv));
+        practice.onBackPressed();
+        screen.pause().stop().destroy();
+        assertEquals(2, players.size());
+        for (ShadowMediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        }
+    }
+
+    /** Piano practice mode, opened from 小星星's details once the score has its three recordings. */
+    private static ActivityController<PianoPracticeModeActivity> practise(boolean accompanimentUnreadable)
+            throws Exception {
         BackendServer server = Backend.restart();
         // the score gets its original, accompaniment and sung recordings
         String[][] tracks = {{"originalMusicFileId", "原音.mp3"}, {"accompanyMusicFileId", "伴奏.mp3"},
@@ -80,59 +171,10 @@ public class PianoPracticeModeTest {
                 entity.getSingingApath()}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60_000, 0));
         }
-        PianoPracticeModeActivity practice =
-                Robolectric.buildActivity(PianoPracticeModeActivity.class, intent).setup().get();
-        Metronome metronome = MyApplication.component(practice).getMetronome();
-
-        // scrolling
-        tap(practice, R.id.gp_line);
-        assertEquals("滚屏(关)", text(practice, R.id.gp_tv));
-        assertTrue(((com.syrovio.garden.teacher.util.pdfviewer.PDFView) practice.findViewById(R.id.pdf_view))
-                .animationManager.isAutoScroll);
-        tap(practice, R.id.gp_line);
-        assertEquals("滚屏(开)", text(practice, R.id.gp_tv));
-
-        // the original, then the accompaniment takes over
-        tap(practice, R.id.open_y_music_line);
-        assertEquals("暂停原音", text(practice, R.id.y_music_tv));
-        tap(practice, R.id.bg_music_rel);
-        assertEquals("暂停伴奏", text(practice, R.id.bg_music_tv));
-        assertEquals("播放原音", text(practice, R.id.y_music_tv));
-
-        // the metronome starts and stops with its button
-        assertEquals("节拍(开)", text(practice, R.id.jpq_tv));
-        tap(practice, R.id.open_jp_line);
-        assertTrue(metronome.isPlaying());
-        assertEquals("节拍(关)", text(practice, R.id.jpq_tv));
-        assertEquals(AudioService.class.getName(),
-                shadowOf(practice.getApplication()).getNextStartedService().getComponent().getClassName());
-        tap(practice, R.id.open_jp_line);
-        assertFalse(metronome.isPlaying());
-        assertEquals("节拍(开)", text(practice, R.id.jpq_tv));
-
-        // more: the sung track takes over from the accompaniment; the tempo slider sets the metronome
-        tap(practice, R.id.more_line);
-        View more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertEquals("拍速(60)", ((TextView) more.findViewById(R.id.pop_speed_tv)).getText().toString());
-        ((BubbleSeekBar) more.findViewById(R.id.jp_seekBar)).setProgress(120);
-        assertEquals("拍速(120)", ((TextView) more.findViewById(R.id.pop_speed_tv)).getText().toString());
-        assertEquals(120, metronome.getmBpm());
-        assertEquals(500f, Metronome.delay, 0.01f);
-        more.findViewById(R.id.pop_singing_line).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("播放伴奏", text(practice, R.id.bg_music_tv));
-
-        // the scroll slider sets the speed (progress 100: 0.5 dp a 16 ms frame); the score's end stops the scroll
-        com.syrovio.garden.teacher.util.pdfviewer.PDFView pdf = practice.findViewById(R.id.pdf_view);
-        Backend.await(() -> pdf.pdfFile != null);
-        ((SeekBar) more.findViewById(R.id.scroll_seekBar)).setProgress(100);
-        float frames = (pdf.pdfFile.documentLength - pdf.getHeight()) / (0.5f * practice.getResources().getDisplayMetrics().density);
-        assertTrue(frames > 100);
-        ShadowLooper.idleMainLooper((long) (frames * 0.9f) * 16, TimeUnit.MILLISECONDS);
-        assertTrue(pdf.animationManager.isAutoScroll);
-        ShadowLooper.idleMainLooper((long) (frames * 0.2f) * 16, TimeUnit.MILLISECONDS);
-        assertFalse(pdf.animationManager.isAutoScroll);
-        assertEquals("滚屏(开)", ((TextView) more.findViewById(R.id.pop_scroll_tv)).getText().toString());
+        if (accompanimentUnreadable) {
+            ShadowMediaPlayer.addException(DataSource.toDataSource(entity.getAccompanyMusicApath()), new IOException());
+        }
+        return Robolectric.buildActivity(PianoPracticeModeActivity.class, intent).setup();
     }
 
     /** The list row (a direct child of a RecyclerView) that shows the title, or null. */
