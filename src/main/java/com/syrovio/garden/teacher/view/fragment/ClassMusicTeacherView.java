@@ -46,6 +46,10 @@ public class ClassMusicTeacherView extends BaseFragment implements IMusicListTea
     private String typeId;
 
 
+    /** For the fragment manager when it recreates the page; the parent then builds its pages anew. */
+    public ClassMusicTeacherView() {
+    }
+
     public ClassMusicTeacherView(Context context, ClassFragment fragment, String typeid) {
         mContext = context;
         parentFragment = fragment;

@@ -56,6 +56,10 @@ public class ClassViewItemView extends BaseFragment implements
     private boolean parentFresh = false;
 
 
+    /** For the fragment manager when it recreates the page; the parent then builds its pages anew. */
+    public ClassViewItemView() {
+    }
+
     public ClassViewItemView(Context context, MainActivity activity, ClassFragment fragment, int type, int ext){
 
         mContext = context;

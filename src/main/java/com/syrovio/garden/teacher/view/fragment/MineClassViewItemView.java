@@ -50,6 +50,10 @@ public class MineClassViewItemView extends BaseFragment implements IBaseCourseVi
     public MineClassFragment parentFragment;
     public MineClassListActicity parentActivity;
 
+    /** For the fragment manager when it recreates the page; the parent then builds its pages anew. */
+    public MineClassViewItemView() {
+    }
+
     /**
      * typeId takes the tab value and chooses which status is requested. extTypeId takes the tab
      * type.

@@ -45,6 +45,10 @@ public class PractiseMusicTeacherView extends BaseFragment
     private String typeId;
 
 
+    /** For the fragment manager when it recreates the page; the parent then builds its pages anew. */
+    public PractiseMusicTeacherView() {
+    }
+
     /**
      * typeId is the instrument code at creation time. Initial loads, refresh-button loads and
      * refreshByParent loads use it.

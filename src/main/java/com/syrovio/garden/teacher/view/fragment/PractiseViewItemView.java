@@ -52,6 +52,10 @@ public class PractiseViewItemView extends BaseFragment implements IPractiseView,
 
     private PullToRefreshView refreshView;
 
+    /** For the fragment manager when it recreates the page; the parent then builds its pages anew. */
+    public PractiseViewItemView() {
+    }
+
     /**
      * typeId is the code passed to the presenter on every load.
      */

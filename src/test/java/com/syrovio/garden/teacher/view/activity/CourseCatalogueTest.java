@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -137,6 +138,24 @@ public class CourseCatalogueTest {
         Backend.await(() -> grid.getAdapter().getCount() == 12);
 
         assertEquals(QualityClassDetailActicity.class.getName(), screen(open(main, grid, "钢琴启蒙精品课")));
+    }
+
+    @Test
+    public void theCourseAndPractiseTabsAndMyCoursesAreRebuiltWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
+        tapMenu(shell.get(), "课程");
+        Backend.await(() -> shows(shell.get(), "专属曲库") && shows(shell.get(), "周末直播大师课"));
+        tapMenu(shell.get(), "练习");
+        Backend.await(() -> shows(shell.get(), "乐谱曲库"));
+        shell.recreate();
+        Backend.await(() -> shows(shell.get(), "乐谱曲库"));
+
+        Intent mine = new Intent(RuntimeEnvironment.getApplication(), MineClassListActicity.class)
+                .putExtra("INTENT_COMMAN_DATA_KEY", 2);
+        ActivityController<MineClassListActicity> own = Robolectric.buildActivity(MineClassListActicity.class, mine).setup();
+        Backend.await(() -> shows(own.get(), "音阶与琶音视频课"));
+        own.recreate();
+        Backend.await(() -> shows(own.get(), "音阶与琶音视频课"));
     }
 
     @Test
