@@ -227,7 +227,11 @@ public class BaseWebviewActivity extends BaseActivity {
                             || url.toLowerCase().endsWith(".apk/")) {
                         // 如果是下载的文件，则调用系统应用打开
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(intent);
+                        // A file type that no installed app opens is left alone, as tel: links are.
+                        try {
+                            startActivity(intent);
+                        } catch (Exception e) {
+                        }
                         return true;
                     } else {
                         // 否则WebView载入

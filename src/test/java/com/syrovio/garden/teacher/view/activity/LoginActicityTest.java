@@ -80,6 +80,11 @@ public class LoginActicityTest {
         String url = page.getStringExtra("WEBVIEW_URL_KEY");
         BaseWebviewActivity web = Robolectric.buildActivity(BaseWebviewActivity.class, page).setup().get();
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+        // a link to a file that no installed app opens leaves the page as it is
+        shadowOf(web.getApplication()).checkActivities(true);
+        WebView view = web.findViewById(R.id.webview);
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, Backend.get().url() + "/a.rar"));
+        assertEquals(url, shadowOf(view).getLastLoadedUrl());
         // the stand-in serves that page at the same path
         String path = url.substring(url.indexOf("/agreement/"));
         try (java.io.InputStream in = new URL(Backend.get().url() + path).openStream()) {
