@@ -39,6 +39,11 @@ import com.umeng.socialize.media.UMWeb;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * description: 曲谱详情
@@ -302,13 +307,23 @@ public class MusicScoreDetailsTeacherActivity extends BaseActivity
                         .setMessage("是否确定下载到本地?")
                         .setNegativeButton("确定", (dialog, whichButton) -> {
                             dialog.dismiss();
-                            if (mFileSave.getPath() == null) {
+                            if (TextUtils.isEmpty(downloadedFilePath)) {
                                 ToastUtil.show("未下载成功!");
                                 return;
                             }
-                            // No copy is made here. The dialog only reports the cache path that
-                            // the download wrote to.
-                            openPath(mFileSave.getPath());
+                            // The download is a cache file that onDestroy deletes, so a copy is
+                            // kept in the app's files folder and its path reported.
+                            File local = FileUtil.getFile(FileUtil.getExternalFilesDir(mContext, ""), mFileSave.getName());
+                            try (InputStream in = new FileInputStream(mFileSave); OutputStream out = new FileOutputStream(local)) {
+                                byte[] buffer = new byte[8192];
+                                for (int n; (n = in.read(buffer)) > 0; ) {
+                                    out.write(buffer, 0, n);
+                                }
+                            } catch (IOException e) {
+                                ToastUtil.show("未下载成功!");
+                                return;
+                            }
+                            openPath(local.getPath());
                         }).setPositiveButton("取消", (dialog, whichButton) -> dialog.dismiss()).create().show();
                 break;
             case R.id.qp_details_more_btn:

@@ -1,10 +1,12 @@
 package com.syrovio.garden.teacher.view.activity;
 
+import static com.syrovio.garden.teacher.Screens.dialogRoot;
 import static com.syrovio.garden.teacher.Screens.tap;
 import static com.syrovio.garden.teacher.Screens.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -171,6 +173,14 @@ public class ScoreLibraryTest {
         Backend.await(() -> text(details, R.id.qp_details_more_btn).startsWith("共"));
         assertEquals("共2张曲谱,查看更多", text(details, R.id.qp_details_more_btn));
         assertEquals((int) pdf.pdfFile.pdfTwoLen, pdf.getLayoutParams().height);
+        // saved to local: a copy out of the cache, which the screen clears when it closes
+        tap(details, R.id.qp_details_down_btn);
+        tap(dialogRoot().findViewById(R.id.base_dialog_negative));
+        String note = ((TextView) dialogRoot().findViewById(R.id.base_dialog_message)).getText().toString();
+        File local = new File(note.substring(note.indexOf("：") + 1));
+        assertNotEquals(saved, local);
+        assertArrayEquals(served, Files.readAllBytes(local.toPath()));
+        tap(dialogRoot().findViewById(R.id.base_dialog_negative));
 
         tap(details, R.id.qp_details_collect_stu_tv);
         Backend.await(() -> "已收藏".equals(text(details, R.id.qp_details_collect_stu_tv)));
