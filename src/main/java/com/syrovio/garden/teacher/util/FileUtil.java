@@ -99,7 +99,7 @@ public class FileUtil {
     }
 
     /**
-     * 把 Bitmap 以 JPEG 保存到 SD 卡目录下，返回保存的文件
+     * 把 Bitmap 以 JPEG 保存到 SD 卡目录下，返回保存的文件；写入失败返回 null
      */
     public static File saveFile(Bitmap bm, String fileName) {
         File dir = new File(Environment.getExternalStorageDirectory(), SAVE_DIR);
@@ -112,6 +112,7 @@ public class FileUtil {
             bos.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return myFile;
     }

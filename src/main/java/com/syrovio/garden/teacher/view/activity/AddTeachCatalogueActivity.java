@@ -207,7 +207,11 @@ public class AddTeachCatalogueActivity extends BaseActivity implements RadioGrou
                     /*单独调用拍摄,保存图片*/
                     Bitmap bmp = (Bitmap) data.getExtras().get("data");
                     // The camera's "data" extra is a Bitmap. It is saved as "<timestamp>.jpg".
-                    filePath = FileUtil.saveFile(bmp, timeKey + ".jpg").getPath();
+                    File photo = FileUtil.saveFile(bmp, timeKey + ".jpg");
+                    if (photo == null) {
+                        return;
+                    }
+                    filePath = photo.getPath();
                     LogUtil.d("wxl filePath" + filePath);
                 } else if (requestCode == Camera_SELECT_VIDEO_CODE) {
                     Uri uri = data.getData();

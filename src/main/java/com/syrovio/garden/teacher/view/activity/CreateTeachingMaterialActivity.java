@@ -506,20 +506,24 @@ public class CreateTeachingMaterialActivity extends BaseActivity implements MusS
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, baos);
                         //创建 File 文件路径
+                        File cropped = FileUtil.saveFile(bitmap, timeStr + ".jpg");
+                        if (cropped == null) {
+                            break;
+                        }
                         if (iconType == 0) {
                             details = 1;
-                            detailsFile = FileUtil.saveFile(bitmap, timeStr + ".jpg");
+                            detailsFile = cropped;
                             bigIcon.setImageBitmap(bitmap);
                             //如果封面路径是空，则设置详情图片为封面
                             if (cover == 0) {
                                 cover = 1;
-                                coverFile = FileUtil.saveFile(bitmap, timeStr + ".jpg");
+                                coverFile = cropped;
                                 smallIcon.setImageBitmap(bitmap);
                             }
                         } else {
                             cover = 1;
                             smallIcon.setImageBitmap(bitmap);
-                            coverFile = FileUtil.saveFile(bitmap, timeStr + ".jpg");
+                            coverFile = cropped;
                         }
                     }
                     break;
@@ -530,6 +534,9 @@ public class CreateTeachingMaterialActivity extends BaseActivity implements MusS
                     // the other picks.
                     Bitmap bitmap = (Bitmap) data.getExtras().get("data");
                     File file = FileUtil.saveFile(bitmap, timeStr + ".jpg");
+                    if (file == null) {
+                        break;
+                    }
                     //创建 File 文件路径
                     filePath = file.getPath();
                     setDataFile();

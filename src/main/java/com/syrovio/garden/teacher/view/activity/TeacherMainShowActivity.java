@@ -180,7 +180,11 @@ public class TeacherMainShowActivity extends BaseActivity implements IPersonalVi
                 Bitmap bitmap = (Bitmap) bundle.get("data");
                 long millis = new Date().getTime();
                 String imageName = millis + "";
-                String filePath = FileUtil.saveFile(bitmap, imageName + ".jpg").getPath();
+                File saved = FileUtil.saveFile(bitmap, imageName + ".jpg");
+                if (saved == null) {
+                    return;
+                }
+                String filePath = saved.getPath();
                 LogUtil.d("dev filePath"+filePath);
                 mediaFileList.clear();
                 MediaFile mediaFile = new MediaFile();

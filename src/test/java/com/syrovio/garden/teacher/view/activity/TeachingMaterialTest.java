@@ -18,9 +18,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -103,6 +107,22 @@ public class TeachingMaterialTest {
         pickPdf(create, file("全集.pdf", 11L * 1024 * 1024));
         assertEquals("文件过大，上传最大可传10.0MB,请重新上传!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ((RecyclerView) create.findViewById(R.id.recycler)).getAdapter().getItemCount());
+
+        // a photo that the storage cannot keep adds no file
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "gardenTeacher").createNewFile());
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "camera.Shoot";
+        shadowOf(create.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        RecyclerView grid = create.findViewById(R.id.recycler);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickText(dialogRoot(), "拍照");
+        shadowOf(create).receiveResult(forResult(create).intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, grid.getAdapter().getItemCount());
     }
 
     @Test
