@@ -94,7 +94,7 @@ class StudentApi {
             return s.ok(data);
         });
 
-        // applications to the teacher's organisation, filtered by audit state (studyStatus) and search text
+        // applications to the teacher's organisation, filtered by audit state (studyStatus), level (studentLevel) and search text
         s.route("POST", T + "getOrganizationStudentAuditListForTApp", call -> {
             JsonObject body = call.json();
             String organ = call.user.get("organizationId").getAsString();
@@ -102,7 +102,8 @@ class StudentApi {
             for (JsonElement e : s.store.list("students")) {
                 JsonObject o = e.getAsJsonObject();
                 if (o.has("auditId") && is(o, "organizationId", organ) && matches(o, body)
-                        && (!body.has("studyStatus") || is(o, "auditStatus", body.get("studyStatus").getAsString()))) {
+                        && (!body.has("studyStatus") || is(o, "auditStatus", body.get("studyStatus").getAsString()))
+                        && (!body.has("studentLevel") || is(o, "studentLevel", body.get("studentLevel").getAsString()))) {
                     found.add(withLevelName(s, o));
                 }
             }

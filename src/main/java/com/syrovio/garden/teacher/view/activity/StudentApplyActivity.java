@@ -287,6 +287,9 @@ public class StudentApplyActivity extends BaseRecyclerActivity<StudentEntity> im
         // A blank or empty search is left out of the request entirely.
         if (!TextUtil.isEmpty(search))
             addStuEntity.setSearchText(search);
+        // The picked level (a stulevel value) filters by the student's level.
+        if (!TextUtil.isEmpty(musicLevel))
+            addStuEntity.setStudentLevel(Integer.valueOf(musicLevel));
         String json = new Gson().toJson(addStuEntity);
         LogUtil.i(json);
         NetUtils.getInstance().postJson(mContext, "https://uat.app.example/ancient/courseForAppWithTeacher/getOrganizationStudentAuditListForTApp", json, this);

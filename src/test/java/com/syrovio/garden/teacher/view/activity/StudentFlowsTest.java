@@ -1,5 +1,6 @@
 package com.syrovio.garden.teacher.view.activity;
 
+import static com.syrovio.garden.teacher.Screens.clickText;
 import static com.syrovio.garden.teacher.Screens.tap;
 import static com.syrovio.garden.teacher.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -176,6 +177,12 @@ public class StudentFlowsTest {
         tap(row(apply, "孙浩").findViewById(R.id.tv_no));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_negative));
         Backend.await(() -> server.store.find("students", "auditId", "302").get("auditStatus").getAsInt() == 2);
+
+        // the level filter keeps the applicants of that level
+        tap(apply, R.id.student_manage_level_line);
+        clickText(shadowOf(apply.getApplication()).getLatestPopupWindow().getContentView(), "初级");
+        Backend.await(() -> find(apply.findViewById(R.id.swipe_target), "赵欣然") == null);
+        row(apply, "周婷");
     }
 
     @Test
