@@ -137,7 +137,7 @@ public class Splash extends BaseActivity implements ILoginView, ICourseTypeView,
 
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
 
-        Uri uri = Uri.parse("android.resource://" + getPackageName() + "/2131755009");
+        Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.intro);
         videoView.setVideoURI(uri);
         videoView.requestFocus();
         videoView.start();
