@@ -14,9 +14,8 @@ public class MediaUtils {
 
 
     /**
-     * Returns only the minutes part of the duration, with hours dropped. For example, 3,725,000 ms
-     * gives 3725 s, h = 1 and m = 2, so this returns 2. parseLong throws if the file has no
-     * duration metadata.
+     * Returns the duration in whole minutes. For example, 3,725,000 ms gives 3725 s, so this
+     * returns 62. parseLong throws if the file has no duration metadata.
      */
     public static long getTime(String url) {
         MediaMetadataRetriever retr = new MediaMetadataRetriever();
@@ -25,8 +24,7 @@ public class MediaUtils {
             String time = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             long lc = Long.parseLong(time);
             long l = lc / 1000;
-            long h = l / 3600;
-            return (l - h * 3600) / 60;
+            return l / 60;
         } finally {
             try {
                 retr.release();
