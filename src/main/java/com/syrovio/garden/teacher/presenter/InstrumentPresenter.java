@@ -198,8 +198,6 @@ public class InstrumentPresenter extends BasePresenter<IInstrumentView> {
                           String cpzdm, String cpztdm,
                           String bcztdm, String jxysyqdm, String sdysyqdm,
                           String llysyqdm) {
-        // The view hears nothing about this request's success or error, because those callbacks
-        // only write to the log. Only a re-login is forwarded.
         mInstrumentModel.createMus(jgbm, isscz,
                 sfyx, sfbz,
                 sphereintroduction, jxyq,
@@ -211,11 +209,17 @@ public class InstrumentPresenter extends BasePresenter<IInstrumentView> {
                     @Override
                     public void onNext(String status, String errMessage, CreateTeachEntity result) {
                         LogUtil.d(TAG, "onNext" + result);
+                        if (status.equals("00001")) {
+                            mIView.createMusSuccess(result);
+                        } else {
+                            mIView.createMusFail(-100, errMessage);
+                        }
                     }
 
                     @Override
                     public void onError(int errType, String errMessage) {
                         LogUtil.d(TAG, "onError" + errMessage);
+                        mIView.createMusFail(errType, errMessage);
                     }
 
                     @Override

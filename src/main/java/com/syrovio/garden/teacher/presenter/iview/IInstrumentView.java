@@ -1,5 +1,6 @@
 package com.syrovio.garden.teacher.presenter.iview;
 
+import com.syrovio.garden.teacher.model.entity.CreateTeachEntity;
 import com.syrovio.garden.teacher.model.entity.GuideBaseEntity;
 import com.syrovio.garden.teacher.model.entity.InstrumentEntity;
 import com.syrovio.garden.teacher.model.entity.MusicInfoAboutEntity;
@@ -27,6 +28,13 @@ public interface IInstrumentView extends IBaseView {
     }
 
     default void downTeachFail(int code, String msg) {
+    }
+
+    //创建教学曲谱
+    default void createMusSuccess(CreateTeachEntity result) {
+    }
+
+    default void createMusFail(int code, String msg) {
     }
 
     //简介编辑
