@@ -111,11 +111,11 @@ public class ClassMusicTeacherView extends BaseFragment implements IMusicListTea
     }
 
     /**
-     * The given id is used for this request only and is not stored. The refresh button and
-     * obtainData still use the constructor's typeId.
+     * The given id is kept, so the refresh button loads the same instrument.
      */
     public void refreshByParentS(String typeid){
         LogUtil.d("xyz乐器id" + typeid);
+        typeId = typeid;
         initData(typeid,true);
     }
 
@@ -127,8 +127,7 @@ public class ClassMusicTeacherView extends BaseFragment implements IMusicListTea
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
-        // Pull-down reads the instrument code from preferences, not typeId. It can therefore
-        // request a different list from the one the refresh button loads.
+        // Pull-down reads the instrument code from preferences.
         initData(PreferenceUtil.getString(getContext(), "KEY_CUR_INSTRUMENT_CODE", ""),false);
     }
 
@@ -173,6 +172,8 @@ public class ClassMusicTeacherView extends BaseFragment implements IMusicListTea
 
     @Override
     protected void obtainData() {
+        // The page may be built after the instrument changed, so the current one is read.
+        typeId = PreferenceUtil.getString(getContext(), "KEY_CUR_INSTRUMENT_CODE", "");
         initData( typeId, true);
     }
 

@@ -50,8 +50,8 @@ public class PractiseMusicTeacherView extends BaseFragment
     }
 
     /**
-     * typeId is the instrument code at creation time. Initial loads, refresh-button loads and
-     * refreshByParent loads use it.
+     * typeId is the instrument code of the latest load. Refresh-button and refreshByParent loads use
+     * it.
      */
     public PractiseMusicTeacherView(Context context, BaseActivity baseActivity, PractiseFragment parentFragment, String typeId) {
         this.mContext = context;
@@ -120,6 +120,8 @@ public class PractiseMusicTeacherView extends BaseFragment
 
     @Override
     protected void obtainData() {
+        // The page may be built after the instrument changed, so the current one is read.
+        typeId = PreferenceUtil.getString(getContext(), "KEY_CUR_INSTRUMENT_CODE", "");
         initData(typeId, true);
 
     }
@@ -236,7 +238,8 @@ public class PractiseMusicTeacherView extends BaseFragment
     }
 
     public void refreshByParentS(String instrument_code) {
-        // Loads the given code but leaves typeId unchanged.
+        // Loads the given code and keeps it for the refresh button.
+        typeId = instrument_code;
         initData(instrument_code, true);
     }
 }

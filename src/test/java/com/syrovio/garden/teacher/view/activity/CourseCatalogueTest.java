@@ -141,6 +141,29 @@ public class CourseCatalogueTest {
     }
 
     @Test
+    public void theLibraryTabListsTheScoresOfTheInstrumentChosenOnTheCourseTab() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tapMenu(main, "课程");
+        Backend.await(() -> shows(main, "专属曲库"));
+        tap(main, R.id.instrument_rl);
+        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        ChooseInstrumentActivity choose = Robolectric.buildActivity(ChooseInstrumentActivity.class, request).setup().get();
+        ViewPager cards = choose.findViewById(R.id.viewpager);
+        Backend.await(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 2);
+        tap(GuideAndShowTest.card(cards, 1).findViewById(R.id.item_cardview));
+        Backend.await(choose::isFinishing);
+        shadowOf(main).receiveResult(request, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        Backend.await(() -> shows(main, "电子琴"));
+
+        // the library (the last tab) lists 电子琴's scores: none, so not 钢琴's 小星星
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        View library = page(main.getSupportFragmentManager().findFragmentByTag("3"), pager.getAdapter().getCount() - 1);
+        Backend.await(() -> library.findViewById(R.id.no_date_view).getVisibility() == View.VISIBLE);
+        assertFalse(shows(library, "小星星"));
+    }
+
+    @Test
     public void theCourseAndPractiseTabsAndMyCoursesAreRebuiltWhenTheScreenIsRecreated() throws Exception {
         ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
         tapMenu(shell.get(), "课程");

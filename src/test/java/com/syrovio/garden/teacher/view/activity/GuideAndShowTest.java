@@ -292,7 +292,7 @@ public class GuideAndShowTest {
     }
 
     /** The card the pager shows for the position (the adapter tags each card with it). */
-    private static View card(ViewPager cards, int position) {
+    static View card(ViewPager cards, int position) {
         for (int i = 0; i < cards.getChildCount(); i++) {
             if (Integer.valueOf(position).equals(cards.getChildAt(i).getTag())) {
                 return cards.getChildAt(i);
