@@ -203,9 +203,10 @@ public class MusicScoreDetailsTeacherActivity extends BaseActivity
         titlesTv.setText(practiseMusicEntity.getName());
         labelTv.setText(practiseMusicEntity.getLevelName() + "  " + practiseMusicEntity.getStyleName());
         String type = getIntent().getStringExtra("type");
-        // The "collect" type always shows the collected state. Otherwise only isCollection 1 or 0
-        // changes the label.
+        // The "collect" type is always collected (the collection list carries no isCollection), so
+        // a tap cancels it. Otherwise only isCollection 1 or 0 changes the label.
         if (type.equals("collect")) {
+            practiseMusicEntity.setIsCollection(1);
             collectTv.setText("已收藏");
             collectTv.setBackgroundResource(R.drawable.shape_collect_green_bg);
         } else {
@@ -327,6 +328,10 @@ public class MusicScoreDetailsTeacherActivity extends BaseActivity
                         }).setPositiveButton("取消", (dialog, whichButton) -> dialog.dismiss()).create().show();
                 break;
             case R.id.qp_details_more_btn:
+                // Without a loaded score there are no pages to show.
+                if (pdfView.pdfFile == null) {
+                    break;
+                }
                 // Toggles between the collapsed height (pdfTwoLen) and the full document height
                 // (documentLength). Collapsing also turns off auto offset change and scrolls back
                 // to the top.

@@ -64,6 +64,14 @@ public class MineFlowsTest {
         Intent score = started(list);
         assertEquals(MusicScoreDetailsTeacherActivity.class.getName(), score.getComponent().getClassName());
         assertEquals("小星星", ((PractiseMusicTeacherEntity) score.getSerializableExtra("details")).getName());
+        // the score opened from the collection: no pages to show more of; its collect button cancels
+        MusicScoreDetailsTeacherActivity details =
+                Robolectric.buildActivity(MusicScoreDetailsTeacherActivity.class, score).setup().get();
+        tap(details, R.id.qp_details_more_btn);
+        assertEquals("已收藏", text(details, R.id.qp_details_collect_stu_tv));
+        tap(details, R.id.qp_details_collect_stu_tv);
+        Backend.await(() -> "收藏".equals(text(details, R.id.qp_details_collect_stu_tv)));
+        assertEquals(1, server.store.list("collections").size());
         shadowOf(Looper.getMainLooper()).idle();
         row(list, "巴赫初级钢琴曲集").performClick();
         Intent material = started(list);
