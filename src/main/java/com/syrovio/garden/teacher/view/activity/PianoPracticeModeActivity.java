@@ -644,11 +644,11 @@ public class PianoPracticeModeActivity extends BaseActivity implements OnPageCha
             mediaPlayer.release();
             mediaPlayer = null;
 
-            // Labels are reset to the "play" state for a player that existed when the screen
-            // stopped.
+            // Labels and counters are reset to the "play" state for a player that existed when the
+            // screen stopped, whether it was playing, paused or finished.
             yMusicTv.setText("播放原音");
             yIcon.setImageResource(R.drawable.bg_stop_icon);
-            index = index + 1;
+            index = 0;
 
         }
         if (bgMediaPlayer != null) {
@@ -659,7 +659,7 @@ public class PianoPracticeModeActivity extends BaseActivity implements OnPageCha
 
             bgMusicTv.setText("播放伴奏");
             bgIcon.setImageResource(R.drawable.bg_stop_icon);
-            bgindex = bgindex + 1;
+            bgindex = 0;
         }
         if (singMediaPlayer != null) {
             singMediaPlayer.stop();
@@ -669,10 +669,14 @@ public class PianoPracticeModeActivity extends BaseActivity implements OnPageCha
 
             popwindow.singTv.setText("播放唱谱");
             popwindow.singIcon.setImageResource(R.drawable.sing_play);
-            singindex = singindex + 1;
+            singindex = 0;
         }
+        // The metronome stops with its sound, and its button shows "on" again.
         if (metronome.isPlaying()) {
+            metronome.stopPlay();
             stopService(new Intent(getApplicationContext(), AudioService.class));
+            jpIcon.setImageResource(R.drawable.jp_icon);
+            jpTv.setText("节拍(开)");
         }
         // Drop the metronome observer so it no longer touches views or starts AudioService after
         // the screen stops.

@@ -140,6 +140,28 @@ public class PianoPracticeModeTest {
         }
     }
 
+    @Test
+    public void afterLeavingAndComingBackOneTapStartsATrackOrTheMetronome() throws Exception {
+        ActivityController<PianoPracticeModeActivity> screen = practise(false);
+        PianoPracticeModeActivity practice = screen.get();
+        Metronome metronome = MyApplication.component(practice).getMetronome();
+        tap(practice, R.id.open_y_music_line);
+        tap(practice, R.id.open_y_music_line);
+        assertEquals("播放原音", text(practice, R.id.y_music_tv));
+        tap(practice, R.id.open_jp_line);
+        assertTrue(metronome.isPlaying());
+
+        // the home key, then back to the screen
+        screen.pause().stop().restart().start().resume();
+        assertFalse(metronome.isPlaying());
+        assertEquals("节拍(开)", text(practice, R.id.jpq_tv));
+        tap(practice, R.id.open_y_music_line);
+        assertEquals("暂停原音", text(practice, R.id.y_music_tv));
+        tap(practice, R.id.open_jp_line);
+        assertTrue(metronome.isPlaying());
+        screen.pause().stop().destroy();
+    }
+
     /** Piano practice mode, opened from 小星星's details once the score has its three recordings. */
     private static ActivityController<PianoPracticeModeActivity> practise(boolean accompanimentUnreadable)
             throws Exception {
