@@ -622,12 +622,22 @@ public class PianoPracticeModeActivity extends BaseActivity implements OnPageCha
             singMediaPlayer.release();
             singMediaPlayer = null;
         }
-        // AudioService was started by the metronome observer. Stop it here only if the metronome
-        // is still playing.
+        // AudioService was started by the metronome observer. Stop it here, with the metronome,
+        // only if the metronome is still playing.
         if (metronome.isPlaying()) {
+            metronome.stopPlay();
             stopService(new Intent(getApplicationContext(), AudioService.class));
         }
         super.onDestroy();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // onStop silenced a playing metronome; back on the screen it sounds again, as its button shows.
+        if (metronome.isPlaying()) {
+            startService(new Intent(getApplicationContext(), AudioService.class));
+        }
     }
 
     @Override
@@ -671,12 +681,8 @@ public class PianoPracticeModeActivity extends BaseActivity implements OnPageCha
             popwindow.singIcon.setImageResource(R.drawable.sing_play);
             singindex = 0;
         }
-        // The metronome stops with its sound, and its button shows "on" again.
         if (metronome.isPlaying()) {
-            metronome.stopPlay();
             stopService(new Intent(getApplicationContext(), AudioService.class));
-            jpIcon.setImageResource(R.drawable.jp_icon);
-            jpTv.setText("节拍(开)");
         }
         // Drop the metronome observer so it no longer touches views or starts AudioService after
         // the screen stops.

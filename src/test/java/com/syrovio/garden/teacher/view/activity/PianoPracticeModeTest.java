@@ -141,7 +141,7 @@ public class PianoPracticeModeTest {
     }
 
     @Test
-    public void afterLeavingAndComingBackOneTapStartsATrackOrTheMetronome() throws Exception {
+    public void afterLeavingAndComingBackTheMetronomeSoundsAgainAndOneTapStartsATrack() throws Exception {
         ActivityController<PianoPracticeModeActivity> screen = practise(false);
         PianoPracticeModeActivity practice = screen.get();
         Metronome metronome = MyApplication.component(practice).getMetronome();
@@ -150,16 +150,19 @@ public class PianoPracticeModeTest {
         assertEquals("播放原音", text(practice, R.id.y_music_tv));
         tap(practice, R.id.open_jp_line);
         assertTrue(metronome.isPlaying());
+        shadowOf(practice.getApplication()).clearStartedServices();
 
         // the home key, then back to the screen
         screen.pause().stop().restart().start().resume();
-        assertFalse(metronome.isPlaying());
-        assertEquals("节拍(开)", text(practice, R.id.jpq_tv));
+        assertEquals("节拍(关)", text(practice, R.id.jpq_tv));
+        assertEquals(AudioService.class.getName(),
+                shadowOf(practice.getApplication()).getNextStartedService().getComponent().getClassName());
         tap(practice, R.id.open_y_music_line);
         assertEquals("暂停原音", text(practice, R.id.y_music_tv));
-        tap(practice, R.id.open_jp_line);
-        assertTrue(metronome.isPlaying());
+
+        // leaving the screen stops the metronome
         screen.pause().stop().destroy();
+        assertFalse(metronome.isPlaying());
     }
 
     /** Piano practice mode, opened from 小星星's details once the score has its three recordings. */
