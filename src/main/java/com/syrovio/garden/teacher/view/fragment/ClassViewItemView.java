@@ -223,7 +223,8 @@ public class ClassViewItemView extends BaseFragment implements
 
     @Override
     protected void obtainData() {
-        // On the first load pageNum is still 1, so page 1 is fetched.
+        // A page built again after paging starts from page 1, which replaces its kept list.
+        pageNum = 1;
         initData( true, pageNum,false);
     }
 

@@ -221,6 +221,8 @@ public class MineClassViewItemView extends BaseFragment implements IBaseCourseVi
 
     @Override
     protected void obtainData() {
+        // A page built again after paging starts from page 1, which replaces its kept list.
+        pageNum = 1;
         initData(true, pageNum, false);
     }
 

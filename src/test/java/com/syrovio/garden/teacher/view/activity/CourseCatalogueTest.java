@@ -182,6 +182,35 @@ public class CourseCatalogueTest {
     }
 
     @Test
+    public void myCoursesPagedOnListEachCourseOnceWhenTheirTabIsBuiltAgain() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            JsonObject enrolment = new JsonObject();
+            enrolment.addProperty("teacherId", "101");
+            enrolment.addProperty("courseId", "7003");
+            enrolment.addProperty("studyStatus", 0);
+            server.store.list("catalogueEnrolments").add(enrolment);
+        }
+        Intent mine = new Intent(RuntimeEnvironment.getApplication(), MineClassListActicity.class)
+                .putExtra("INTENT_COMMAN_DATA_KEY", 0);
+        MineClassListActicity own = Robolectric.buildActivity(MineClassListActicity.class, mine).setup().get();
+        Backend.await(() -> shows(own, "音阶与琶音视频课"));
+        AdapterView<?> all = page(own.getSupportFragmentManager().findFragmentByTag("1"), 0).findViewById(R.id.class_gridView);
+        Backend.await(() -> all.getAdapter().getCount() == 10);
+        ((PullToRefreshView) ((View) all.getParent()).findViewById(R.id.fresh_list_refresh_view)).footerRefreshing();
+        Backend.await(() -> all.getAdapter().getCount() == 12);
+
+        // the last tab and back: the first tab's page is built again
+        ViewPager tabs = own.findViewById(R.id.viewPager);
+        tabs.setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        tabs.setCurrentItem(0, false);
+        AdapterView<?> again = page(own.getSupportFragmentManager().findFragmentByTag("1"), 0).findViewById(R.id.class_gridView);
+        Backend.await(() -> again != all && row(again, "周末直播大师课") >= 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(10, again.getAdapter().getCount());
+    }
+
+    @Test
     public void theListScreensShowTopLiveRecommendedPartnerAndOwnCourses() throws Exception {
         Intent top = new Intent(RuntimeEnvironment.getApplication(), BaseSingleClassListActivity.class)
                 .putExtra("INTENT_NAME_KEY", "热门直播").putExtra("INTENT_TYPE_KEY", 3);
