@@ -205,8 +205,7 @@ public class CourseCatalogueTest {
         shadowOf(Looper.getMainLooper()).idle();
         tabs.setCurrentItem(0, false);
         AdapterView<?> again = page(own.getSupportFragmentManager().findFragmentByTag("1"), 0).findViewById(R.id.class_gridView);
-        Backend.await(() -> again != all && row(again, "周末直播大师课") >= 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Backend.await(() -> again != all && again.getAdapter().getCount() != 12);
         assertEquals(10, again.getAdapter().getCount());
     }
 

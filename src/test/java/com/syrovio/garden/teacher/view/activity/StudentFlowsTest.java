@@ -177,6 +177,9 @@ public class StudentFlowsTest {
         tap(row(apply, "孙浩").findViewById(R.id.tv_no));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_negative));
         Backend.await(() -> server.store.find("students", "auditId", "302").get("auditStatus").getAsInt() == 2);
+        Backend.await(() -> "拒绝".equals(((TextView) find(apply.findViewById(R.id.swipe_target), "孙浩")
+                .findViewById(R.id.item_student_static)).getText().toString()));
+        shadowOf(Looper.getMainLooper()).idle();
 
         // the level filter keeps the applicants of that level
         tap(apply, R.id.student_manage_level_line);
